@@ -5,26 +5,133 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Waiting for the app's worker threads, and catching its System.exit. */
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The process start that Android does and Robolectric leaves out (content providers, fresh
+ * static state), the stub server as its own process, waiting for the app's worker threads, and
+ * catching its System.exit.
+ */
 final class AppTestSupport {
     private AppTestSupport() {}
+
+    /** Starts stubs/server/StubServer.java on port 443 and waits until it answers. */
+    static Process startServer() throws IOException {
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java")
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target/stub-server.log"))
+                .start();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!serverAnswers()) {
+            if (!server.isAlive() || System.currentTimeMillis() > end) {
+                server.destroy();
+                fail("the stub server did not start: see target/stub-server.log");
+            }
+            sleep(100);
+        }
+        return server;
+    }
+
+    static void stopServer(Process server) throws InterruptedException {
+        if (server != null) {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    private static boolean serverAnswers() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A new process: Global and the singletons of Picasso and the ad stand-ins as at start, and
+     * the manifest's content providers created, as Android does before the app runs.
+     */
+    static void startProcess() throws ReflectiveOperationException {
+        resetGlobal();
+        java.lang.reflect.Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        RewardedAd.setUserEarnsReward(false);
+        ConsentInformation.setRequiredWithForm(false);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.alnonix.spicysexybikini41.com.squareup.picasso");
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.alnonix.spicysexybikini41.androidx-startup");
+    }
+
+    /** Starts the launcher activity in a new process and waits for its connection check. */
+    static MainActivity launch() throws ReflectiveOperationException {
+        startProcess();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    static void resetGlobal() {
+        Global.globalDataStruct.clear();
+        Global.globalDataStruct2.clear();
+        Global.globalDataStruct3.clear();
+        Global.globalDataStruct4.clear();
+        Global.other_apps.clear();
+        Global.gallery.clear();
+        Global.is_other_apps_loaded = false;
+        Global.isloaded = false;
+        Global.ispanelopened = false;
+        Global.mInterstitialAd = null;
+        Global.selected_ratio = "";
+        Global.method = 0;
+        Global.placeholder = null;
+        Global.can_do = true;
+        Global.can_set = true;
+        Global.close_ind = 0;
+        Global.close_set_ind = 0;
+        Global.adjust_image_orig = null;
+        Global.adjust_image = null;
+        Global.adjust_image_crop = null;
+        Global.is_main_handling_done = false;
+        Global.is_per_granted = false;
+        Global.app_actions = 6;
+    }
 
     /** Runs the main looper, clock included, until the condition holds. */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -18,10 +18,8 @@ import com.alnonix.spicysexybikini41.databinding.ActivityMainBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildTest {
@@ -49,9 +47,8 @@ public class BuildTest {
     }
 
     @Test
-    public void offlineStartShowsNoInternetAndExitFinishes() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+    public void offlineStartShowsNoInternetAndExitFinishes() throws Exception {
+        MainActivity activity = AppTestSupport.launch();
         assertTrue(activity.getApplication() instanceof MyApp);
         View noInternet = activity.findViewById(R.id.no_internet_layout);
         AppTestSupport.waitFor("the no-internet screen", () -> noInternet.getVisibility() == View.VISIBLE);

@@ -10,12 +10,13 @@ import android.app.Activity;
  */
 public class ConsentInformation {
     private static boolean requiredWithForm = false;
-    private int consentStatus = ConsentStatus.UNKNOWN;
+    private static int consentStatus = ConsentStatus.UNKNOWN;
 
     ConsentInformation() {}
 
     public static void setRequiredWithForm(boolean required) {
         requiredWithForm = required;
+        consentStatus = ConsentStatus.UNKNOWN;
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,

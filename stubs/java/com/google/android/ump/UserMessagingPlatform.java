@@ -7,13 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UserMessagingPlatform {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation();
 
     private UserMessagingPlatform() {}
 
     static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static ConsentInformation getConsentInformation(Context context) {

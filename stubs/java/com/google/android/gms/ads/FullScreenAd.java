@@ -8,11 +8,10 @@ import android.os.Looper;
 
 /** What the interstitial, rewarded and app-open stand-ins share: loading and showing. */
 public abstract class FullScreenAd {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback callback;
 
     public static void post(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /** Every load succeeds: the new ad reaches the callback on the main looper. */
