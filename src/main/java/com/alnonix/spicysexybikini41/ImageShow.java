@@ -163,9 +163,9 @@ public class ImageShow extends AppCompatActivity {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
                             if (connected) {
-                                // Retry loads the image only if neither flag shows it was already
-                                // started, then hides the offline panel.
-                                if(!Global.is_main_handling_done&&!is_main_handling_done){show_main_handling();}
+                                // Retry loads the image unless this screen already started loading
+                                // it, then hides the offline panel.
+                                if(!is_main_handling_done){show_main_handling();}
                                 hide_no_internet();
                             } else {
                                 Toast.makeText(ImageShow.this,"still there is no internet", Toast.LENGTH_LONG).show();

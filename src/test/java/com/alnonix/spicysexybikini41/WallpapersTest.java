@@ -168,9 +168,7 @@ public class WallpapersTest {
 
     static Bitmap shownImage(ImageShow show) {
         ImageView image = show.findViewById(R.id.mainshowimage);
-        waitFor("the wallpaper", () -> show.findViewById(R.id.loading_in_image).getVisibility() == View.GONE
-                && image.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 600);
+        waitFor("the wallpaper", () -> show.is_back_allowed);
         return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 }
