@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -75,12 +76,12 @@ public class ImageShowTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private static void click(ImageShow show, int id) {
+    static void click(ImageShow show, int id) {
         waitFor("input to be taken", () -> Global.can_do);
         show.findViewById(id).performClick();
     }
 
-    private static void openPanel(ImageShow show, int panel) {
+    static void openPanel(ImageShow show, int panel) {
         click(show, R.id.set);
         waitFor("the panel", () -> show.findViewById(panel).getVisibility() == View.VISIBLE && Global.can_do);
     }
@@ -92,7 +93,7 @@ public class ImageShowTest {
     }
 
     /** The intent inside the chooser that the screen started. */
-    private static Intent chosen(ImageShow show, String action) {
+    static Intent chosen(Activity show, String action) {
         ShadowActivity shadow = shadowOf(show);
         waitFor("the chooser", () -> shadow.peekNextStartedActivity() != null);
         Intent chooser = shadow.getNextStartedActivity();
@@ -102,7 +103,7 @@ public class ImageShowTest {
         return inner;
     }
 
-    private static void assertMediaStoreUri(Uri uri) {
+    static void assertMediaStoreUri(Uri uri) {
         assertEquals("content", uri.getScheme());
         assertEquals("media", uri.getAuthority());
     }
