@@ -20,10 +20,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,28 +33,17 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdjustTest {
-    private static Process server;
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.serverRule();
+
     private Adjust adjust;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer(server);
-    }
 
     /** Opens wallpaper 1 (red) and its Adjust screen the way the app does. */
     @Before
     public void openAdjust() throws Exception {
         MainActivity main = AppTestSupport.launch();
         GridView grid = WallpapersTest.loadedGrid(main);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        waitFor("ImageShow", () -> shadowOf(main).peekNextStartedActivity() != null);
-        ImageShow show = Robolectric.buildActivity(ImageShow.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        WallpapersTest.shownImage(show);
+        ImageShow show = WallpapersTest.openFromGrid(main, grid, 0);
         ImageShowTest.openPanel(show, R.id.bottom_panel_wall1);
         ImageShowTest.click(show, R.id.adjustb);
         waitFor("Adjust", () -> shadowOf(show).peekNextStartedActivity() != null);

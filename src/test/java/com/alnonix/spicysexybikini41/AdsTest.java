@@ -3,7 +3,6 @@ package com.alnonix.spicysexybikini41;
 import static com.alnonix.spicysexybikini41.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.GridView;
@@ -15,9 +14,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 13: the banners, the interstitial after 10 counted actions, and the consent flow. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer(server);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.serverRule();
 
     private static void assertOneBanner(Activity activity, int container) {
         LinearLayout ads = activity.findViewById(container);
@@ -48,10 +38,7 @@ public class AdsTest {
         MainActivity main = AppTestSupport.launch();
         GridView grid = WallpapersTest.loadedGrid(main);
         assertOneBanner(main, R.id.main_ad);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        waitFor("ImageShow", () -> shadowOf(main).peekNextStartedActivity() != null);
-        ImageShow show = Robolectric.buildActivity(ImageShow.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        WallpapersTest.shownImage(show);
+        ImageShow show = WallpapersTest.openFromGrid(main, grid, 0);
         assertOneBanner(show, R.id.show_ad);
     }
 

@@ -19,6 +19,7 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,6 +46,27 @@ final class AppTestSupport {
             sleep(100);
         }
         return server;
+    }
+
+    /** The stub server around a test class. */
+    static ExternalResource serverRule() {
+        return new ExternalResource() {
+            private Process server;
+
+            @Override
+            protected void before() throws IOException {
+                server = startServer();
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    stopServer(server);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
     }
 
     static void stopServer(Process server) throws InterruptedException {

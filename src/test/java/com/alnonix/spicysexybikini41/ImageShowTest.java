@@ -28,11 +28,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,19 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 7 to 11 and 14: what ImageShow does with a wallpaper opened from the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShowTest {
-    private static Process server;
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.serverRule();
+
     private MainActivity main;
     private GridView grid;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer(server);
-    }
 
     /** Opens the grid's wallpaper at this index (4/3 screen: ids 1, 2, 3, 5; 2 is locked). */
     private ImageShow open(int index) throws Exception {
@@ -61,11 +52,7 @@ public class ImageShowTest {
             main = AppTestSupport.launch();
             grid = WallpapersTest.loadedGrid(main);
         }
-        grid.getAdapter().getView(index, null, grid).performClick();
-        waitFor("ImageShow", () -> shadowOf(main).peekNextStartedActivity() != null);
-        ImageShow show = Robolectric.buildActivity(ImageShow.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        WallpapersTest.shownImage(show);
-        return show;
+        return WallpapersTest.openFromGrid(main, grid, index);
     }
 
     private static SharedPreferences settings(Context context) {

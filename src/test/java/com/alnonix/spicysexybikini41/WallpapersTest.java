@@ -3,7 +3,6 @@ package com.alnonix.spicysexybikini41;
 import static com.alnonix.spicysexybikini41.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import org.robolectric.annotation.Config;
 /** Jobs 2 to 6 with the stub server up: the grid, its tabs, and opening a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer(server);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.serverRule();
 
     static GridView loadedGrid(MainActivity activity) {
         View loading = activity.findViewById(R.id.loading_layout);
@@ -164,6 +154,15 @@ public class WallpapersTest {
         assertEquals(Color.rgb(200, 40, 40), shown.getPixel(10, 10));
         show.onBackPressed();
         assertTrue(show.isFinishing());
+    }
+
+    /** Taps the grid's cell at this index and opens ImageShow with the intent it sends, image shown. */
+    static ImageShow openFromGrid(MainActivity main, GridView grid, int index) {
+        grid.getAdapter().getView(index, null, grid).performClick();
+        waitFor("ImageShow", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ImageShow show = Robolectric.buildActivity(ImageShow.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shownImage(show);
+        return show;
     }
 
     static Bitmap shownImage(ImageShow show) {
