@@ -30,6 +30,7 @@ public class AdView extends TextView {
 
     public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
+        setWidth((int) (adSize.getWidth() * density));
         setHeight((int) (adSize.getHeight() * density));
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
