@@ -38,9 +38,7 @@ public class AppLaunch {
         Process server = AppTestSupport.startServer();
         try {
             MainActivity activity = AppTestSupport.launch();
-            GridView grid = activity.findViewById(R.id.grid_view);
-            waitFor("the wallpapers", () -> Global.isloaded
-                    && activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+            GridView grid = WallpapersTest.loadedGrid(activity);
             waitFor("the thumbnails", () -> grid.getChildCount() == grid.getAdapter().getCount() && thumbnailsShown(grid));
             // Picasso fades each thumbnail in over 200 ms.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -14,6 +14,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
@@ -91,7 +92,7 @@ final class AppTestSupport {
      */
     static void startProcess() throws ReflectiveOperationException {
         resetGlobal();
-        java.lang.reflect.Field picasso = Picasso.class.getDeclaredField("singleton");
+        Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
         RewardedAd.setUserEarnsReward(false);
@@ -100,7 +101,7 @@ final class AppTestSupport {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alnonix.spicysexybikini41.androidx-startup");
     }
 
-    /** Starts the launcher activity in a new process and waits for its connection check. */
+    /** Starts the launcher activity in a new process; its connection check runs on. */
     static MainActivity launch() throws ReflectiveOperationException {
         startProcess();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
