@@ -203,8 +203,8 @@ public class Adjust extends AppCompatActivity {
 
                         });
                     } catch (InterruptedException | IOException e) {
-                        Toast.makeText(Adjust.this,"still there is no internet e",Toast.LENGTH_LONG)
-                                .show();
+                        runOnUiThread(() -> Toast.makeText(Adjust.this,"still there is no internet e",Toast.LENGTH_LONG)
+                                .show());
                     }
                 });
                 newt.start();
@@ -527,7 +527,14 @@ public class Adjust extends AppCompatActivity {
                                 // only.
                                 myWallpaperManager.setBitmap(orig_image_with_eff,null,false,WallpaperManager.FLAG_SYSTEM);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                // The write failed: the error is shown and the set screen takes
+                                // taps again.
+                                runOnUiThread(() -> {
+                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                    load_in_image.setVisibility(View.GONE);
+                                    Global.can_set = true;
+                                });
+                                return;
                             }
                             // The view and animation calls must happen on the main thread, so the
                             // result is posted back through handler.
@@ -573,7 +580,12 @@ public class Adjust extends AppCompatActivity {
                                 // else matches the home-screen button.
                                 myWallpaperManager.setBitmap(orig_image_with_eff,null,false,WallpaperManager.FLAG_LOCK);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                runOnUiThread(() -> {
+                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                    load_in_image.setVisibility(View.GONE);
+                                    Global.can_set = true;
+                                });
+                                return;
                             }
                             handler.post(new Runnable() {
                                 @Override
@@ -613,7 +625,12 @@ public class Adjust extends AppCompatActivity {
                                 // to the same bitmap.
                                 myWallpaperManager.setBitmap(orig_image_with_eff,null,false,WallpaperManager.FLAG_SYSTEM|WallpaperManager.FLAG_LOCK);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                runOnUiThread(() -> {
+                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                    load_in_image.setVisibility(View.GONE);
+                                    Global.can_set = true;
+                                });
+                                return;
                             }
                             handler.post(new Runnable() {
                                 @Override
@@ -1961,7 +1978,7 @@ public class Adjust extends AppCompatActivity {
 
                 });
             } catch (InterruptedException | IOException e) {
-                show_no_internet();
+                runOnUiThread(() -> show_no_internet());
             }
         });
         newt.start();
@@ -2468,7 +2485,7 @@ public class Adjust extends AppCompatActivity {
     }
 
     /**
-     * Multiplies one channel, chosen by type, by (1 + percent) and clamps it at 255. Any type
+     * Multiplies one channel, chosen by type, by (1 + percent / 100) and clamps it at 255. Any type
      * other than 1–3 returns a plain copy. Alpha and the other two channels are unchanged.
      */
     public static Bitmap boost(Bitmap src, int type, float percent)
@@ -2491,21 +2508,20 @@ public class Adjust extends AppCompatActivity {
                 // 1 selects red, 2 green and 3 blue.
                 if (type == 1)
                 {
-                    // With the percent of 50 passed by every caller, the factor is 1 + 50 = 51,
-                    // not 1.5. A channel of 5 or more ends at 255 (5 × 51 = 255), a channel of 4
-                    // becomes 204, and only 0 stays 0. The cast truncates before the clamp below.
-                    R = (int)(R * (1 + percent));
+                    // With the percent of 50 passed by every caller, the factor is 1.5. The cast
+                    // truncates before the clamp below.
+                    R = (int)(R * (1 + percent / 100));
                     if(R > 255) R = 255;
                 }
                 else if(type == 2)
                 {
-                    G = (int)(G * (1 + percent));
+                    G = (int)(G * (1 + percent / 100));
                     if(G > 255) G = 255;
                 }
 
                 else if(type == 3)
                 {
-                    B = (int)(B * (1 + percent));
+                    B = (int)(B * (1 + percent / 100));
                     if(B > 255) B= 255;
                 }
 
@@ -2571,8 +2587,8 @@ public class Adjust extends AppCompatActivity {
 
                                 Log.d(TAG, "Ad dismissed fullscreen content.");
                                 // Once dismissed, an interstitial cannot be shown again, so the
-                                // reference is cleared.
-                                Global.mInterstitialAd = null;
+                                // reference is cleared, unless a newer ad has already replaced it.
+                                if (Global.mInterstitialAd == interstitialAd) Global.mInterstitialAd = null;
                             }
 
                             @Override
@@ -2581,7 +2597,7 @@ public class Adjust extends AppCompatActivity {
                                 Log.e(TAG, "Ad failed to show fullscreen content.");
                                 // On a failed show the ad is dropped, and the next check starts a
                                 // fresh load.
-                                Global.mInterstitialAd = null;
+                                if (Global.mInterstitialAd == interstitialAd) Global.mInterstitialAd = null;
                             }
 
                             @Override

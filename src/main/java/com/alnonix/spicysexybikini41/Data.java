@@ -206,7 +206,7 @@ class Data extends BaseAdapter {
                 );
              } catch (InterruptedException | IOException e) {
 
-                ((MainActivity) activity).show_no_internet();
+                ((MainActivity) activity).runOnUiThread(() -> ((MainActivity) activity).show_no_internet());
             }
         }).start());
 

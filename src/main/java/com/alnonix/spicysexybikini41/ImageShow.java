@@ -149,7 +149,7 @@ public class ImageShow extends AppCompatActivity {
                     }
                 });
             } catch (InterruptedException | IOException e) {
-                show_no_internet();
+                runOnUiThread(() -> show_no_internet());
             }
         });
 
@@ -172,7 +172,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        Toast.makeText(ImageShow.this,"still there is no internet", Toast.LENGTH_LONG).show();
+                        runOnUiThread(() -> Toast.makeText(ImageShow.this,"still there is no internet", Toast.LENGTH_LONG).show());
                     }
                 });
                 a2.start();
@@ -282,7 +282,8 @@ public class ImageShow extends AppCompatActivity {
                                 // show_main_handling sets this flag on API 29 and above, so only
                                 // older versions reach the permission request.
                                 if (Global.is_per_granted) {//if permession is granted
-                                    if (Global.can_do) {
+                                    // There is nothing to share until the image has loaded.
+                                    if (Global.can_do && main_image_bitmap != null) {
                                         Global.can_do=false;
                                         // The bitmap is written to MediaStore first so that
                                         // share_image can send a content URI.
@@ -314,7 +315,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        show_no_internet();
+                        runOnUiThread(() -> show_no_internet());
                     }
                 });
                 a2.start();
@@ -336,8 +337,9 @@ public class ImageShow extends AppCompatActivity {
             public void onClick(View view) {
                 // Global.can_do is a shared busy flag that makes taps ignored while an action
                 // runs. Here it is cleared, and it is given back by fadeIn's end callback, or at
-                // once when a panel is already open.
-                if (Global.can_do) {
+                // once when a panel is already open. The panels act on the loaded image, so they
+                // stay closed until it is there.
+                if (Global.can_do && main_image_bitmap != null) {
                     Global.can_do=false;
                     if (!Global.ispanelopened) {
 
@@ -433,7 +435,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        show_no_internet();
+                        runOnUiThread(() -> show_no_internet());
                     }
                 });
                 a2.start();
@@ -462,7 +464,11 @@ public class ImageShow extends AppCompatActivity {
                                                 // screen only.
                                                 myWallpaperManager.setBitmap(main_image_bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                                             } catch (IOException e) {
-                                                throw new RuntimeException(e);
+                                                runOnUiThread(() -> {
+                                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                                    Global.can_do = true;
+                                                });
+                                                return;
                                             }
                                             handler.post(new Runnable() {
                                                 @Override
@@ -487,7 +493,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        show_no_internet();
+                        runOnUiThread(() -> show_no_internet());
                     }
                 });
                 a2.start();
@@ -513,7 +519,11 @@ public class ImageShow extends AppCompatActivity {
                                                 // FLAG_LOCK changes only the lock-screen wallpaper.
                                                 myWallpaperManager.setBitmap(main_image_bitmap, null, false, WallpaperManager.FLAG_LOCK);
                                             } catch (IOException e) {
-                                                throw new RuntimeException(e);
+                                                runOnUiThread(() -> {
+                                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                                    Global.can_do = true;
+                                                });
+                                                return;
                                             }
                                             handler.post(new Runnable() {
                                                 @Override
@@ -536,7 +546,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        show_no_internet();
+                        runOnUiThread(() -> show_no_internet());
                     }
                 });
                 a2.start();
@@ -563,7 +573,11 @@ public class ImageShow extends AppCompatActivity {
                                                 // home and lock screens in one call.
                                                 myWallpaperManager.setBitmap(main_image_bitmap, null, false, WallpaperManager.FLAG_LOCK | WallpaperManager.FLAG_SYSTEM);
                                             } catch (IOException e) {
-                                                throw new RuntimeException(e);
+                                                runOnUiThread(() -> {
+                                                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                                    Global.can_do = true;
+                                                });
+                                                return;
                                             }
                                             handler.post(new Runnable() {
                                                 @Override
@@ -586,7 +600,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        show_no_internet();
+                        runOnUiThread(() -> show_no_internet());
                     }
                 });
                 a2.start();
@@ -670,7 +684,7 @@ public class ImageShow extends AppCompatActivity {
                             }
                         });
                     } catch (InterruptedException | IOException e) {
-                        show_no_internet();
+                        runOnUiThread(() -> show_no_internet());
                     }
                 });
                 a2.start();
@@ -701,7 +715,7 @@ public class ImageShow extends AppCompatActivity {
                     }
                 });
             } catch (InterruptedException | IOException e) {
-                show_no_internet();
+                runOnUiThread(() -> show_no_internet());
             }
         });
         a2.start();
@@ -771,7 +785,7 @@ public class ImageShow extends AppCompatActivity {
             startActivity(Intent.createChooser(picker, "Set as:"));
 
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show());
         }
     }
 
@@ -788,10 +802,10 @@ public class ImageShow extends AppCompatActivity {
             try {
                 startActivity(Intent.createChooser(shareIntent, "My Profile ..."));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), e.getMessage() + " 7", Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), e.getMessage() + " 7", Toast.LENGTH_LONG).show());
             }
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show());
         }
     }
 
@@ -1140,14 +1154,14 @@ String temp2="https://www.wallpaper-host.example/";
                                         // Called when ad is dismissed.
                                         // Set the ad reference to null so you don't show the ad a second time.
                                         Log.d(TAG, "Ad dismissed fullscreen content.");
-                                        Global.mInterstitialAd = null;
+                                        if (Global.mInterstitialAd == interstitialAd) Global.mInterstitialAd = null;
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when ad fails to show.
                                         Log.e(TAG, "Ad failed to show fullscreen content.");
-                                        Global.mInterstitialAd = null;
+                                        if (Global.mInterstitialAd == interstitialAd) Global.mInterstitialAd = null;
                                     }
 
                                     @Override

@@ -180,18 +180,21 @@ public class MainActivity extends AppCompatActivity {
                                     }
                                 });
 
-                        // Regardless of the consent callbacks above, a banner and interstitial are
-                        // requested here as well. Each ad path clears main_ad first, so the
-                        // container only ever holds the latest banner.
-                        adView = new AdView(MainActivity.this);
-                        adView.setAdUnitId(getString(R.string.admob_main_banner));
-                        adView.setAdSize(getAdSize());
-                        LinearLayout linearLayout = findViewById(R.id.main_ad);
-                        linearLayout.removeAllViews();
-                        linearLayout.addView(adView);
-                        AdRequest adRequest = new AdRequest.Builder().build();
-                        adView.loadAd(adRequest);
-                        load_int_ad();
+                        // A consent decision kept from an earlier launch lets a banner and an
+                        // interstitial be requested at once; otherwise the consent callbacks above
+                        // request them. Each ad path clears main_ad first, so the container only
+                        // ever holds the latest banner.
+                        if (consentInformation.canRequestAds()) {
+                            adView = new AdView(MainActivity.this);
+                            adView.setAdUnitId(getString(R.string.admob_main_banner));
+                            adView.setAdSize(getAdSize());
+                            LinearLayout linearLayout = findViewById(R.id.main_ad);
+                            linearLayout.removeAllViews();
+                            linearLayout.addView(adView);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            adView.loadAd(adRequest);
+                            load_int_ad();
+                        }
 
                         main_handling();
                     }else{
@@ -217,9 +220,12 @@ public class MainActivity extends AppCompatActivity {
                             runOnUiThread(() -> {
                                 if (is_connected){
                                     // The UI is built only once per process. A retry after a
-                                    // successful start just hides the no-internet screen.
+                                    // successful start hides the no-internet screen, and fetches
+                                    // again what has not loaded yet.
                                     if (!Global.is_main_handling_done){
                                         main_handling();
+                                    }else if (!Global.isloaded){
+                                        startWork();
                                     }
                                     hide_no_internet();
                                 }else{
@@ -682,7 +688,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                         // On the first run the gallery is filled only here, once the fetch
-                        // succeeds. On a failed fetch the loading layout stays visible.
+                        // succeeds. On a failed fetch the loading layout stays visible under the
+                        // no-internet screen, whose Retry fetches again.
                         load_in_gallery(1);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -692,6 +699,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError e) {
                     e.printStackTrace();
+                    show_no_internet();
                 }
             });
             queue.add(jsonObjectRequest);
@@ -847,14 +855,14 @@ public class MainActivity extends AppCompatActivity {
                                 Log.d(TAG, "Ad dismissed fullscreen content.");
                                 // Clearing the reference after dismissal or a failed show prevents
                                 // one interstitial from being shown twice.
-                                Global.mInterstitialAd = null;
+                                if (Global.mInterstitialAd == interstitialAd) Global.mInterstitialAd = null;
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.e(TAG, "Ad failed to show fullscreen content.");
-                                Global.mInterstitialAd = null;
+                                if (Global.mInterstitialAd == interstitialAd) Global.mInterstitialAd = null;
                             }
 
                             @Override

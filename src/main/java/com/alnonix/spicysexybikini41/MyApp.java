@@ -83,8 +83,10 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // appOpenAd stays null, so the next showAdIfAvailable call starts another
-                        // load.
+                        // load. A failed load ends the cold start, so that the next return to the
+                        // foreground makes that call.
                         isLoadingAd = false;
+                        isColdStart = false;
                         Log.d(TAG, "Failed to load Open App Ad: " + loadAdError.getMessage());
                     }
                 }
@@ -143,7 +145,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // The ad is always shown on the activity that resumed most recently.
+        // The ad is always shown on the activity that started or resumed most recently, and
+        // never on a stopped one.
         currentActivity = activity;
         if (isColdStart && isAdAvailable()) {
             isColdStart = false;
@@ -153,8 +156,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 
     @Override public void onActivityPaused(Activity activity) {}
     @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
-    @Override public void onActivityStarted(Activity activity) {}
-    @Override public void onActivityStopped(Activity activity) {}
+    @Override public void onActivityStarted(Activity activity) { currentActivity = activity; }
+    @Override public void onActivityStopped(Activity activity) { if (currentActivity == activity) currentActivity = null; }
     @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
     @Override public void onActivityDestroyed(Activity activity) {}
 }

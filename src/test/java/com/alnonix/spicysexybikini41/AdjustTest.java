@@ -20,6 +20,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,7 +30,9 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12 (and 8, 9, 10 from its done screen): Adjust opened from ImageShow's set panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,7 @@ public class AdjustTest {
     @ClassRule
     public static final ExternalResource SERVER = AppTestSupport.serverRule();
 
+    private ActivityController<Adjust> controller;
     private Adjust adjust;
 
     /** Opens wallpaper 1 (red) and its Adjust screen the way the app does. */
@@ -49,7 +55,13 @@ public class AdjustTest {
         waitFor("Adjust", () -> shadowOf(show).peekNextStartedActivity() != null);
         Intent open = shadowOf(show).getNextStartedActivity();
         assertEquals(Adjust.class.getName(), open.getComponent().getClassName());
-        adjust = Robolectric.buildActivity(Adjust.class, open).setup().get();
+        controller = Robolectric.buildActivity(Adjust.class, open).setup();
+        adjust = controller.get();
+    }
+
+    @After
+    public void restoreThePings() {
+        AppTestSupport.inject(null);
     }
 
     private void click(int id) {
@@ -99,6 +111,18 @@ public class AdjustTest {
         assertEquals(View.GONE, visibility(R.id.discard));
         click(R.id.effect_out_panel);
         waitFor("the panel to close", () -> visibility(R.id.effect_bottm_panel) == View.GONE);
+    }
+
+    @Test
+    public void anInterruptedCheckCountsAsOffline() {
+        List<Throwable> crashes = AppTestSupport.recordCrashes();
+        AppTestSupport.inject(AppTestSupport.Fault.PINGS_INTERRUPTED);
+        controller.pause().resume();
+        waitFor("the no-internet screen", () -> visibility(R.id.no_internet_layout) == View.VISIBLE);
+        assertEquals(List.of(), crashes);
+        adjust.findViewById(R.id.check_internet_now).performClick();
+        waitFor("the toast", () -> "still there is no internet e".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), crashes);
     }
 
     @Test

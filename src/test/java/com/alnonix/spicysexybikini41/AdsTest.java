@@ -3,8 +3,11 @@ package com.alnonix.spicysexybikini41;
 import static com.alnonix.spicysexybikini41.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -20,6 +23,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 13: the banners, the interstitial after 10 counted actions, and the consent flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +74,21 @@ public class AdsTest {
     public void requiredConsentShowsTheFormThenLoadsTheAds() throws Exception {
         AppTestSupport.startProcess();
         ConsentInformation.setRequiredWithForm(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         ConsentInformation consent = UserMessagingPlatform.getConsentInformation(main);
-        waitFor("consent", () -> consent.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
+        LinearLayout ads = main.findViewById(R.id.main_ad);
+        // One task at a time: no banner may come before the user's answer.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20_000;
+        while (consent.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) {
+            assertEquals("ads before consent", 0, ads.getChildCount());
+            assertTrue("timed out waiting for consent", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
         waitFor("the interstitial", () -> Global.mInterstitialAd != null);
         assertOneBanner(main, R.id.main_ad);
     }

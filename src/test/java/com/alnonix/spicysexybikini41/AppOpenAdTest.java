@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
-    private static long loads() {
+    static long loads() {
         return ShadowLog.getLogsForTag("MyApplication").stream().filter(l -> l.msg.equals("Ad loaded")).count();
     }
 
-    private static long logged(String message) {
+    static long logged(String message) {
         return ShadowLog.getLogsForTag("MyApplication").stream().filter(l -> l.msg.equals(message)).count();
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.ump.ConsentInformation;
 import com.squareup.picasso.Picasso;
@@ -18,6 +19,11 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -96,6 +102,7 @@ final class AppTestSupport {
         picasso.setAccessible(true);
         picasso.set(null, null);
         RewardedAd.setUserEarnsReward(false);
+        FullScreenAd.setNoFill(false);
         ConsentInformation.setRequiredWithForm(false);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.alnonix.spicysexybikini41.com.squareup.picasso");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alnonix.spicysexybikini41.androidx-startup");
@@ -156,6 +163,57 @@ final class AppTestSupport {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Collects what ends any thread with an uncaught exception, which on a device ends the app. */
+    static List<Throwable> recordCrashes() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
+    /** What the app's worker threads meet while a fault is set. */
+    enum Fault { NONE, PINGS_INTERRUPTED, CONNECTIONS_REFUSED }
+
+    private static final BlockingQueue<Thread> pings = new LinkedBlockingQueue<>();
+
+    /**
+     * Sets the fault, or none with null, through a security manager that also notes the thread of
+     * each ping that the app starts: an interrupted ping ends the check's wait in
+     * InterruptedException; a refused connection fails the app's requests while the pings, other
+     * processes, still reach the stub server.
+     */
+    static void inject(Fault fault) {
+        pings.clear();
+        System.setSecurityManager(fault == null ? null : new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {}
+
+            @Override
+            public void checkExec(String cmd) {
+                pings.add(Thread.currentThread());
+                if (fault == Fault.PINGS_INTERRUPTED) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+
+            @Override
+            public void checkConnect(String host, int port) {
+                if (fault == Fault.CONNECTIONS_REFUSED) {
+                    throw new SecurityException("refused: " + host);
+                }
+            }
+        });
+    }
+
+    /** Waits until the next ping that the app starts has its answer posted, then runs the looper. */
+    static void awaitPing() throws InterruptedException {
+        Thread check = pings.poll(20, TimeUnit.SECONDS);
+        if (check == null) {
+            fail("no ping was started");
+        }
+        check.join(20_000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Makes System.exit throw instead of ending the test JVM. */

@@ -65,10 +65,11 @@ public class EffectsTest {
         assertEquals(Color.rgb(30, 60, 90), at(darker, 0));
         assertEquals(Color.BLACK, at(darker, 4));
 
-        // The factor is 1 + percent: 51 for the 50 that Adjust passes.
-        assertEquals(Color.rgb(204, 5, 0), at(Adjust.boost(sample(), 1, 50), 4));
-        assertEquals(Color.rgb(4, 255, 0), at(Adjust.boost(sample(), 2, 50), 4));
-        assertEquals(Color.rgb(4, 5, 0), at(Adjust.boost(sample(), 3, 50), 4));
+        // The factor is 1.5 for the 50 percent that Adjust passes, capped at 255.
+        assertEquals(Color.rgb(135, 120, 150), at(Adjust.boost(sample(), 1, 50), 0));
+        assertEquals(Color.rgb(90, 180, 150), at(Adjust.boost(sample(), 2, 50), 0));
+        assertEquals(Color.rgb(90, 120, 225), at(Adjust.boost(sample(), 3, 50), 0));
+        assertEquals(Color.rgb(100, 255, 250), at(Adjust.boost(sample(), 2, 50), 5));
         assertEquals(Color.rgb(90, 120, 150), at(Adjust.boost(sample(), 7, 50), 0));
     }
 

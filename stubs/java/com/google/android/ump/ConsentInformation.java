@@ -37,6 +37,11 @@ public class ConsentInformation {
         return consentStatus;
     }
 
+    /** True once the status is known to allow ads: obtained, or not required. */
+    public boolean canRequestAds() {
+        return consentStatus == ConsentStatus.OBTAINED || consentStatus == ConsentStatus.NOT_REQUIRED;
+    }
+
     void obtain() {
         consentStatus = ConsentStatus.OBTAINED;
     }

@@ -8,15 +8,30 @@ import android.os.Looper;
 
 /** What the interstitial, rewarded and app-open stand-ins share: loading and showing. */
 public abstract class FullScreenAd {
+    private static boolean noFill = false;
     private FullScreenContentCallback callback;
+
+    /** Only a test's own call makes loads fail, as they do when no ad is there to serve. */
+    public static void setNoFill(boolean none) {
+        noFill = none;
+    }
 
     public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Every load succeeds: the new ad reaches the callback on the main looper. */
+    /**
+     * The new ad reaches the callback on the main looper, or, under setNoFill(true) when it is
+     * delivered, a failure does.
+     */
     protected static <T> void deliver(T ad, AdLoadCallback<T> callback) {
-        post(() -> callback.onAdLoaded(ad));
+        post(() -> {
+            if (noFill) {
+                callback.onAdFailedToLoad(new LoadAdError("No fill"));
+            } else {
+                callback.onAdLoaded(ad);
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
