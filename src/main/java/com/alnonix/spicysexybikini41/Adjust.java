@@ -154,7 +154,7 @@ public class Adjust extends AppCompatActivity {
         // The full-size unedited image fills the screen background, and effects replace this
         // drawable.
         BitmapDrawable wa_d = new BitmapDrawable(getResources(),Global.adjust_image_orig);
-        LinearLayout adjust_bg = (LinearLayout)findViewById(R.id.adjust_bg);
+        LinearLayout adjust_bg = findViewById(R.id.adjust_bg);
         adjust_bg.setBackground(wa_d);
 
 
@@ -180,7 +180,7 @@ public class Adjust extends AppCompatActivity {
         Bitmap g_b = boost(Global.adjust_image_crop,2,50);
         Bitmap r_b = boost(Global.adjust_image_crop,1,50);
 
-        MaterialButton check_in_now = (MaterialButton)findViewById(R.id.check_internet_now);
+        MaterialButton check_in_now = findViewById(R.id.check_internet_now);
         check_in_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -211,7 +211,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        MaterialButton exit_app = (MaterialButton)findViewById(R.id.exit_app);
+        MaterialButton exit_app = findViewById(R.id.exit_app);
         exit_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -259,7 +259,7 @@ public class Adjust extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 // The panel is hidden only after the fade-out completes. Hiding it earlier would
                 // cut the animation.
-                LinearLayout effect_bottm_panel = (LinearLayout)findViewById(R.id.effect_bottm_panel);
+                LinearLayout effect_bottm_panel = findViewById(R.id.effect_bottm_panel);
                 effect_bottm_panel.setVisibility(View.GONE);
                 is_effect_panel_opened = false;
                 Global.can_do = true;
@@ -303,13 +303,13 @@ public class Adjust extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 // The editing panels come back and the done screen goes away only after the
                 // fade-out. Unlocking last stops a tap from landing on a half-faded screen.
-                LinearLayout set_panel1 = (LinearLayout)findViewById(R.id.adjust_top_panel1);
+                LinearLayout set_panel1 = findViewById(R.id.adjust_top_panel1);
                 set_panel1.setVisibility(View.VISIBLE);
 
-                LinearLayout set_panel2 = (LinearLayout)findViewById(R.id.adjust_bottom_panel1);
+                LinearLayout set_panel2 = findViewById(R.id.adjust_bottom_panel1);
                 set_panel2.setVisibility(View.VISIBLE);
 
-                LinearLayout done_wallpaper_screen = (LinearLayout)findViewById(R.id.image_done_screen);
+                LinearLayout done_wallpaper_screen = findViewById(R.id.image_done_screen);
                 done_wallpaper_screen.setVisibility(View.GONE);
 
                 Global.can_do = true;
@@ -352,16 +352,16 @@ public class Adjust extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                LinearLayout set_screen = (LinearLayout)findViewById(R.id.image_done_screen2);
+                LinearLayout set_screen = findViewById(R.id.image_done_screen2);
                 set_screen.setVisibility(View.GONE);
                 // close_set_ind is 1 only when one of the set-wallpaper buttons finished, and 0
                 // when the screen was closed without setting. Only the 1 path shows the notice and
                 // delays unlocking.
                 if(Global.close_set_ind == 1)
                 {
-                    ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                    ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                     load_in_image.setVisibility(View.GONE);
-                    LinearLayout done_layout = (LinearLayout)findViewById(R.id.notify_container);
+                    LinearLayout done_layout = findViewById(R.id.notify_container);
                     done_layout.setVisibility(View.VISIBLE);
 
 
@@ -395,7 +395,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView th_r_discard_effect = (TextView)findViewById(R.id.discard);
+        TextView th_r_discard_effect = findViewById(R.id.discard);
         th_r_discard_effect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -425,7 +425,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        ImageView single_wallpaper_back = (ImageView)findViewById(R.id.back_icon);
+        ImageView single_wallpaper_back = findViewById(R.id.back_icon);
         single_wallpaper_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -437,17 +437,17 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        ImageView view_icon = (ImageView)findViewById(R.id.view_icon);
+        ImageView view_icon = findViewById(R.id.view_icon);
         view_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_do)
                 {
                     Global.can_do = false;
-                    LinearLayout set_panel1 = (LinearLayout)findViewById(R.id.adjust_top_panel1);
-                    LinearLayout set_panel2 = (LinearLayout)findViewById(R.id.adjust_bottom_panel1);
-                    ImageView back_icon = (ImageView)findViewById(R.id.back_icon);
-                    TextView discard = (TextView)findViewById(R.id.discard);
+                    LinearLayout set_panel1 = findViewById(R.id.adjust_top_panel1);
+                    LinearLayout set_panel2 = findViewById(R.id.adjust_bottom_panel1);
+                    ImageView back_icon = findViewById(R.id.back_icon);
+                    TextView discard = findViewById(R.id.discard);
                     // The view mode only hides the chrome. The background image and the applied
                     // effect stay as they are.
                     if(is_view_active == false)
@@ -486,7 +486,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        Button vss_set_close = (Button)findViewById(R.id.close_set_on_done);
+        Button vss_set_close = findViewById(R.id.close_set_on_done);
         vss_set_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -499,21 +499,21 @@ public class Adjust extends AppCompatActivity {
                     // shows no notice.
                     Global.close_set_ind = 0;
 
-                    LinearLayout set_scr = (LinearLayout) findViewById(R.id.image_done_screen2);
+                    LinearLayout set_scr = findViewById(R.id.image_done_screen2);
                     set_scr.startAnimation(set_screen_out);
 
                 }
             }
         });
 
-        TextView vss_set_home = (TextView)findViewById(R.id.done_set_home);
+        TextView vss_set_home = findViewById(R.id.done_set_home);
         vss_set_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_set)
                 {
                     Global.can_set = false;
-                    ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                    ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                     load_in_image.setVisibility(View.VISIBLE);
                     Thread newTh = new Thread(new Runnable() {
                         @Override
@@ -546,7 +546,7 @@ public class Adjust extends AppCompatActivity {
                                     // to show the done notice.
                                     Global.close_set_ind = 1;
 
-                                    LinearLayout set_scr = (LinearLayout)findViewById(R.id.image_done_screen2);
+                                    LinearLayout set_scr = findViewById(R.id.image_done_screen2);
                                     set_scr.startAnimation(set_screen_out);
                                     Global.app_actions++;
                                     check_to_load_int_ad();
@@ -561,14 +561,14 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView vss_set_lock = (TextView)findViewById(R.id.done_set_lock);
+        TextView vss_set_lock = findViewById(R.id.done_set_lock);
         vss_set_lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_set)
                 {
                     Global.can_set = false;
-                    ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                    ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                     load_in_image.setVisibility(View.VISIBLE);
                     Thread newTh = new Thread(new Runnable() {
                         @Override
@@ -592,7 +592,7 @@ public class Adjust extends AppCompatActivity {
                                 public void run() {
                                     Global.close_set_ind = 1;
 
-                                    LinearLayout set_scr = (LinearLayout)findViewById(R.id.image_done_screen2);
+                                    LinearLayout set_scr = findViewById(R.id.image_done_screen2);
                                     set_scr.startAnimation(set_screen_out);
                                     Global.app_actions++;
                                     check_to_load_int_ad();
@@ -606,14 +606,14 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView vss_set_both = (TextView)findViewById(R.id.done_set_both);
+        TextView vss_set_both = findViewById(R.id.done_set_both);
         vss_set_both.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_set)
                 {
                     Global.can_set = false;
-                    ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                    ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                     load_in_image.setVisibility(View.VISIBLE);
                     Thread newTh = new Thread(new Runnable() {
                         @Override
@@ -637,7 +637,7 @@ public class Adjust extends AppCompatActivity {
                                 public void run() {
                                     Global.close_set_ind = 1;
 
-                                    LinearLayout set_scr = (LinearLayout)findViewById(R.id.image_done_screen2);
+                                    LinearLayout set_scr = findViewById(R.id.image_done_screen2);
                                     set_scr.startAnimation(set_screen_out);
                                     Global.app_actions++;
                                     check_to_load_int_ad();
@@ -651,7 +651,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        ImageView effect_icon = (ImageView)findViewById(R.id.effect_icon);
+        ImageView effect_icon = findViewById(R.id.effect_icon);
         effect_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -662,7 +662,7 @@ public class Adjust extends AppCompatActivity {
                     {
                         // The panel has to be visible before the animation starts, otherwise the
                         // fade-in plays on a view that is gone.
-                        LinearLayout effect_bottm_panel = (LinearLayout)findViewById(R.id.effect_bottm_panel);
+                        LinearLayout effect_bottm_panel = findViewById(R.id.effect_bottm_panel);
                         effect_bottm_panel.setVisibility(View.VISIBLE);
                         effect_bottm_panel.startAnimation(effect_panel_in);
                         // This is set when opening and again when closing the panel. Nothing in
@@ -678,7 +678,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        MaterialButton done_adjust_b = (MaterialButton)findViewById(R.id.done_adjust_b);
+        MaterialButton done_adjust_b = findViewById(R.id.done_adjust_b);
         done_adjust_b.setOnClickListener(new View.OnClickListener() {
             // The lock set here is released by done_screen_in when its fade-in ends.
             @Override
@@ -686,25 +686,25 @@ public class Adjust extends AppCompatActivity {
                 if(Global.can_do)
                 {
                     Global.can_do = false;
-                    LinearLayout set_panel1 = (LinearLayout)findViewById(R.id.adjust_top_panel1);
+                    LinearLayout set_panel1 = findViewById(R.id.adjust_top_panel1);
                     set_panel1.setVisibility(View.GONE);
-                    LinearLayout set_panel2 = (LinearLayout)findViewById(R.id.adjust_bottom_panel1);
+                    LinearLayout set_panel2 = findViewById(R.id.adjust_bottom_panel1);
                     set_panel2.setVisibility(View.GONE);
-                    LinearLayout done_wallpaper_screen = (LinearLayout)findViewById(R.id.image_done_screen);
+                    LinearLayout done_wallpaper_screen = findViewById(R.id.image_done_screen);
                     done_wallpaper_screen.setVisibility(View.VISIBLE);
                     done_wallpaper_screen.startAnimation(done_screen_in);
                 }
             }
         });
 
-        MaterialButton set_create_done = (MaterialButton)findViewById(R.id.set_done_wallpaper);
+        MaterialButton set_create_done = findViewById(R.id.set_done_wallpaper);
         set_create_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_do)
                 {
                     Global.can_do = false;
-                    LinearLayout set_scr = (LinearLayout)findViewById(R.id.image_done_screen2);
+                    LinearLayout set_scr = findViewById(R.id.image_done_screen2);
                     set_scr.setVisibility(View.VISIBLE);
                     // The set-wallpaper screen must be visible before its fade-in starts. Until
                     // set_screen_in ends, can_set keeps its buttons inert.
@@ -714,7 +714,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        MaterialButton use_as_wallpaper_done = (MaterialButton)findViewById(R.id.use_wallpaper);
+        MaterialButton use_as_wallpaper_done = findViewById(R.id.use_wallpaper);
         use_as_wallpaper_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -744,7 +744,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        MaterialButton share_wallpaper_done = (MaterialButton)findViewById(R.id.share_done_wallpaper);
+        MaterialButton share_wallpaper_done = findViewById(R.id.share_done_wallpaper);
         share_wallpaper_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -768,14 +768,14 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        ImageView back_from_done = (ImageView)findViewById(R.id.back_from_done_icon);
+        ImageView back_from_done = findViewById(R.id.back_from_done_icon);
         back_from_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_do)
                 {
                     Global.can_do = false;
-                    LinearLayout done_wallpaper_screen = (LinearLayout)findViewById(R.id.image_done_screen);
+                    LinearLayout done_wallpaper_screen = findViewById(R.id.image_done_screen);
                     // The done screen is hidden, and the editing panels restored, in
                     // done_screen_out when the fade ends.
                     done_wallpaper_screen.startAnimation(done_screen_out);
@@ -783,7 +783,7 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        LinearLayout effect_out_panel = (LinearLayout)findViewById(R.id.effect_out_panel);
+        LinearLayout effect_out_panel = findViewById(R.id.effect_out_panel);
         effect_out_panel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -792,7 +792,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(is_effect_panel_opened)
                     {
-                        LinearLayout effect_bottm_panel = (LinearLayout)findViewById(R.id.effect_bottm_panel);
+                        LinearLayout effect_bottm_panel = findViewById(R.id.effect_bottm_panel);
                         // The panel becomes GONE and the flag false only in effect_panel_out's end
                         // callback.
                         effect_bottm_panel.startAnimation(effect_panel_out);
@@ -857,7 +857,7 @@ public class Adjust extends AppCompatActivity {
                     // is started and no action is counted.
                     if(effect_num != 1)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         // Filtering a full-size bitmap pixel by pixel is slow, so it runs off the
                         // main thread while the progress bar shows. can_do stays false until the
@@ -936,7 +936,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 2)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1005,7 +1005,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 3)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1074,7 +1074,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 4)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1142,7 +1142,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 5)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1210,7 +1210,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 6)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1281,7 +1281,7 @@ public class Adjust extends AppCompatActivity {
                     // unique among the tiles.
                     if(effect_num != 8)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1349,7 +1349,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 9)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1417,7 +1417,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 10)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1486,7 +1486,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 11)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1554,7 +1554,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 12)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1623,7 +1623,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 13)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1692,7 +1692,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 14)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1760,7 +1760,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 15)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1828,7 +1828,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 16)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1896,7 +1896,7 @@ public class Adjust extends AppCompatActivity {
                     Global.can_do = false;
                     if(effect_num != 17)
                     {
-                        ProgressBar load_in_image = (ProgressBar)findViewById(R.id.loading_in_image);
+                        ProgressBar load_in_image = findViewById(R.id.loading_in_image);
                         load_in_image.setVisibility(View.VISIBLE);
                         Thread newTh = new Thread(new Runnable() {
                             @Override
@@ -1929,7 +1929,7 @@ public class Adjust extends AppCompatActivity {
         });
 
         // The order of these addView calls is the order the tiles appear in the panel.
-        LinearLayout effect_container = (LinearLayout)findViewById(R.id.effect_container);
+        LinearLayout effect_container = findViewById(R.id.effect_container);
         effect_container.addView(g_effect);
         effect_container.addView(s_effect);
         effect_container.addView(f_effect);
@@ -2109,13 +2109,13 @@ public class Adjust extends AppCompatActivity {
      */
     public void show_no_internet()
     {
-        LinearLayout c_layout = (LinearLayout)findViewById(R.id.no_internet_layout);
+        LinearLayout c_layout = findViewById(R.id.no_internet_layout);
         c_layout.setVisibility(View.VISIBLE);
     }
 
     public void hide_no_internet()
     {
-        LinearLayout c_layout = (LinearLayout)findViewById(R.id.no_internet_layout);
+        LinearLayout c_layout = findViewById(R.id.no_internet_layout);
         c_layout.setVisibility(View.GONE);
     }
 
@@ -2135,7 +2135,7 @@ public class Adjust extends AppCompatActivity {
      */
     public void checK_discard()
     {
-        TextView discard = (TextView)findViewById(R.id.discard);
+        TextView discard = findViewById(R.id.discard);
         if(is_effect_applied)
         {
             discard.setVisibility(View.VISIBLE);
@@ -2467,7 +2467,7 @@ public class Adjust extends AppCompatActivity {
 
                 Color.colorToHSV(pixels[index], HSV);
                 // scale saturation by the factor and clamp it to [0, 1]
-                HSV[1] *= (float) type;
+                HSV[1] *= type;
                 // Saturation stays within [0, 1] whatever the factor. With the factor of 1 used
                 // here, the value is unchanged by the scale.
                 HSV[1] = (float) Math.max(0.0, Math.min(HSV[1], 1.0));

@@ -312,11 +312,11 @@ public class MainActivity extends AppCompatActivity {
             // "16/9"; up to 3/4 gives "4/3"; up to 4/3 gives "3/4"; anything wider gives "5/8".
             // Method 1 is used only above 8/5. For example, 1080x2400 has 1080 <= 1350, so it gets
             // "16/9" with method 2.
-            if((double)(screen_width) > (double)(screen_height * 9)/(double)16){
+            if(screen_width > (double) (screen_height * 9) / 16){
 
-                if((double)(screen_width) > (double)(screen_height * 3)/(double)4){
-                    if((double)(screen_width) > (double)(screen_height * 4)/(double)3){
-                        if((double)(screen_width) > (double)(screen_height * 8)/(double)5){
+                if(screen_width > (double) (screen_height * 3) / 4){
+                    if(screen_width > (double) (screen_height * 4) / 3){
+                        if(screen_width > (double) (screen_height * 8) / 5){
                             ratio_selected ="5/8";
                             method=1;
                         }else{
