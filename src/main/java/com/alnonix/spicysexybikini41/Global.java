@@ -18,10 +18,10 @@ import java.util.Map;
  */
 public class Global {
 
-    public static List<Map<String, String >> globalDataStruct = new ArrayList<>();
+    public static List<Map<String, String >> shown_wallpapers = new ArrayList<>();
     public static List<Map<String, String >> globalDataStruct2 = new ArrayList<>();
-    public static List<Map<String, String >> globalDataStruct3 = new ArrayList<>();
-    public static List<Map<String, String >> globalDataStruct4 = new ArrayList<>();
+    public static List<Map<String, String >> fav_wallpapers = new ArrayList<>();
+    public static List<Map<String, String >> all_wallpapers = new ArrayList<>();
     public static List<Map<String, String >> other_apps=new ArrayList<>();
 
     public static boolean is_other_apps_loaded = false;

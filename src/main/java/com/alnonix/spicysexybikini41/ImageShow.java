@@ -824,9 +824,9 @@ public class ImageShow extends AppCompatActivity {
         // The index defaults to 0 when the launching intent carries no "image_index".
         Global.sel_image_index=ix.getIntExtra("image_index",0);
 
-        // Validate access to globalDataStruct
-        if (Global.globalDataStruct == null || Global.globalDataStruct.size() <= Global.sel_image_index) {
-            Log.e(TAG, "Invalid access: index=" + Global.sel_image_index + ", size=" + (Global.globalDataStruct != null ? Global.globalDataStruct.size() : "null"));
+        // Validate access to shown_wallpapers
+        if (Global.shown_wallpapers == null || Global.shown_wallpapers.size() <= Global.sel_image_index) {
+            Log.e(TAG, "Invalid access: index=" + Global.sel_image_index + ", size=" + (Global.shown_wallpapers != null ? Global.shown_wallpapers.size() : "null"));
             Toast.makeText(ImageShow.this, "Image data not available. Please try again.", Toast.LENGTH_LONG).show();
             // The activity finishes without loading anything when the list is null or too short
             // for the index.
@@ -859,7 +859,7 @@ public class ImageShow extends AppCompatActivity {
             public void onClick(View view) {
                 if (Global.can_do) {
                     Global.can_do = false;
-                    String temp = Global.globalDataStruct.get(Global.sel_image_index).get("id");
+                    String temp = Global.shown_wallpapers.get(Global.sel_image_index).get("id");
                     if (fav_status == 0) {//not in fav now
                         if (new_fav_Set != null) {
                             if (!new_fav_Set.contains(temp)) {
@@ -926,23 +926,23 @@ public class ImageShow extends AppCompatActivity {
 String temp2="https://www.wallpaper-host.example/";
         // "3/4" maps to tablet4on3_path and "5/8" to tablet_path.
         if(Global.selected_ratio.equals("16/9")){
-            temp2+=Global.globalDataStruct.get(Global.sel_image_index).get("mobile16on9_path");
+            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile16on9_path");
         }else if(Global.selected_ratio.equals("4/3")){
-            temp2+=Global.globalDataStruct.get(Global.sel_image_index).get("mobile4on3_path");
+            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile4on3_path");
         }else if(Global.selected_ratio.equals("3/4")){
-            temp2+=Global.globalDataStruct.get(Global.sel_image_index).get("tablet4on3_path");
+            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("tablet4on3_path");
         }else if(Global.selected_ratio.equals("5/8")){
-            temp2+=Global.globalDataStruct.get(Global.sel_image_index).get("tablet_path");
+            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("tablet_path");
         }else{
-            temp2+=Global.globalDataStruct.get(Global.sel_image_index).get("mobile16on9_path");
+            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile16on9_path");
         }
 
-        String img_id_str=Global.globalDataStruct.get(Global.sel_image_index).get("id");
+        String img_id_str=Global.shown_wallpapers.get(Global.sel_image_index).get("id");
         // Integer.parseInt throws NumberFormatException if the id, or the is_ad_needed flag below,
         // is not numeric.
         image_id=Integer.parseInt(img_id_str);
         //check if the image need reward ad
-        if(Integer.parseInt(Global.globalDataStruct.get(Global.sel_image_index).get("is_ad_needed"))==1){
+        if(Integer.parseInt(Global.shown_wallpapers.get(Global.sel_image_index).get("is_ad_needed"))==1){
             // A rewarded ad is required unless "wall<id>" is stored as 1, for example "wall57" for
             // id 57. onUserEarnedReward writes that key.
             if(sharedpreferences.contains("wall"+img_id_str)){
@@ -1073,7 +1073,7 @@ String temp2="https://www.wallpaper-host.example/";
 
     public boolean check_in_fav(int sel_image_index) {
         try {
-            String res = Global.globalDataStruct.get(sel_image_index).get("id");
+            String res = Global.shown_wallpapers.get(sel_image_index).get("id");
             // A null favourites set, or an index past the end of the list, both count as not a
             // favourite.
             if (fav_set != null && fav_set.contains(res)) {

@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void load_fav_page(){
         // The list is cleared first so repeated visits to the tab do not add duplicates.
-        Global.globalDataStruct3.clear();
+        Global.fav_wallpapers.clear();
 
         SharedPreferences preferences=this.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // getStringSet returns null when nothing is stored, which is replaced by an empty set. The
@@ -554,10 +554,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Favorites are a subset of the loaded wallpapers, matched by their "id" field. Favorites
         // not in the current list are left out.
-        for ( int pi=0 ; pi < Global.globalDataStruct4.size() ; pi++ ){
-            String id_str = Global.globalDataStruct4.get(pi).get("id");
+        for ( int pi=0 ; pi < Global.all_wallpapers.size() ; pi++ ){
+            String id_str = Global.all_wallpapers.get(pi).get("id");
             if (fav_set_main.contains(id_str))
-                Global.globalDataStruct3.add(Global.globalDataStruct4.get(pi));
+                Global.fav_wallpapers.add(Global.all_wallpapers.get(pi));
 
         }
         load_in_gallery(2);
@@ -684,7 +684,7 @@ public class MainActivity extends AppCompatActivity {
                             String id = jsonObject.getString(db_field_selected);
 
                             if (Integer.parseInt(id) == 1) {
-                                Global.globalDataStruct4.add(hashMap);
+                                Global.all_wallpapers.add(hashMap);
                             }
                         }
                         // On the first run the gallery is filled only here, once the fetch
@@ -704,9 +704,9 @@ public class MainActivity extends AppCompatActivity {
             });
             queue.add(jsonObjectRequest);
         }else{
-            // On a repeat run the grid shows whatever list is currently in globalDataStruct,
+            // On a repeat run the grid shows whatever list is currently in shown_wallpapers,
             // without fetching again.
-            Data dataAdapter = new Data(Global.globalDataStruct, MainActivity.this);
+            Data dataAdapter = new Data(Global.shown_wallpapers, MainActivity.this);
             mainGrid.setAdapter(dataAdapter);
         }
 
@@ -762,24 +762,24 @@ public class MainActivity extends AppCompatActivity {
     public void load_in_gallery(int tabid){
         // Both lists are cleared before refilling. A tabid other than 1 or 2 leaves the grid
         // empty.
-        Global.globalDataStruct.clear();
+        Global.shown_wallpapers.clear();
         Global.gallery.clear();
         if (tabid==1){
-            for (int pi=0 ; pi < Global.globalDataStruct4.size() ; pi++ ){
-                Global.globalDataStruct.add(Global.globalDataStruct4.get(pi));
+            for (int pi=0 ; pi < Global.all_wallpapers.size() ; pi++ ){
+                Global.shown_wallpapers.add(Global.all_wallpapers.get(pi));
             }
         }else if(tabid==2){
-            for (int pi=0 ; pi < Global.globalDataStruct3.size() ; pi++ ){
-                Global.globalDataStruct.add(Global.globalDataStruct3.get(pi));
+            for (int pi=0 ; pi < Global.fav_wallpapers.size() ; pi++ ){
+                Global.shown_wallpapers.add(Global.fav_wallpapers.get(pi));
             }
         }
 
-        for ( int pi=0 ; pi < Global.globalDataStruct.size() ; pi++ ){
+        for ( int pi=0 ; pi < Global.shown_wallpapers.size() ; pi++ ){
 
         }
 
         mainGrid.setNumColumns(3);
-        Data dataAdapter = new Data(Global.globalDataStruct, MainActivity.this);
+        Data dataAdapter = new Data(Global.shown_wallpapers, MainActivity.this);
         mainGrid.setAdapter(dataAdapter);
         Load_layout=findViewById(R.id.loading_layout);
         // Hiding the loading layout here ends the first-launch loading screen once any list is

@@ -116,10 +116,10 @@ final class AppTestSupport {
     }
 
     static void resetGlobal() {
-        Global.globalDataStruct.clear();
+        Global.shown_wallpapers.clear();
         Global.globalDataStruct2.clear();
-        Global.globalDataStruct3.clear();
-        Global.globalDataStruct4.clear();
+        Global.fav_wallpapers.clear();
+        Global.all_wallpapers.clear();
         Global.other_apps.clear();
         Global.gallery.clear();
         Global.is_other_apps_loaded = false;
