@@ -12,8 +12,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowMetrics;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -128,7 +126,6 @@ public class MainActivity extends AppCompatActivity {
                             });
                         }).start();
 
-                        MyApp mApp = new MyApp();
                         ConsentRequestParameters params = new
                                 ConsentRequestParameters
                                 .Builder()
@@ -363,31 +360,31 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            int bitmap_orginal_height=bitmapOrg.getHeight();
-            int bitmap_orginal_width=bitmapOrg.getWidth();
+            int bitmap_original_height=bitmapOrg.getHeight();
+            int bitmap_original_width=bitmapOrg.getWidth();
 
             int bglayoutnewHeight,bglayoutnewWidth;
             if (Global.method==2){
-                bglayoutnewHeight=bitmap_orginal_height;
+                bglayoutnewHeight=bitmap_original_height;
                 // Method 2 keeps the bitmap's full height and trims the width to the screen
                 // proportion. For example, screen 1080x2400 and bitmap 1200x2000 give
                 // 1080*2000/2400 = 900 wide. The width is clamped so the crop never exceeds the
                 // bitmap.
                 bglayoutnewWidth=screen_width*bglayoutnewHeight/screen_height;
 
-                if (bglayoutnewWidth > bitmap_orginal_width){
-                    bglayoutnewWidth=bitmap_orginal_width;
+                if (bglayoutnewWidth > bitmap_original_width){
+                    bglayoutnewWidth=bitmap_original_width;
                 }
             }
             else{
-                bglayoutnewWidth=bitmap_orginal_width;
+                bglayoutnewWidth=bitmap_original_width;
                 // Method 1 keeps the full width and trims the height instead. For example, screen
                 // 2560x1600 and bitmap 2000x1400 give 1600*2000/2560 = 1250 high. Both methods
                 // divide by a screen dimension, so it must be non-zero.
                 bglayoutnewHeight=screen_height*bglayoutnewWidth/screen_width;
 
-                if (bglayoutnewHeight > bitmap_orginal_height){
-                    bglayoutnewHeight=bitmap_orginal_height;
+                if (bglayoutnewHeight > bitmap_original_height){
+                    bglayoutnewHeight=bitmap_original_height;
                 }
             }
 
@@ -583,71 +580,55 @@ public class MainActivity extends AppCompatActivity {
      */
     public void startWork(){
 
-        Animation animation=new AlphaAnimation(0.0f,1.0f);
-        animation.setDuration(1000);
-        animation.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-
-            }
-        });
         //screen
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screen_height=metrics.heightPixels;
         int screen_width= metrics.widthPixels;
 
-        Bitmap abc;
+        Bitmap placeholderOrg;
         if (Global.selected_ratio  == "16/9"){
-            abc = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder1);
+            placeholderOrg = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder1);
             db_field_selected="is_mobile1";
         }
         else if (Global.selected_ratio  == "4/3"){
-            abc = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder2);
+            placeholderOrg = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder2);
             db_field_selected="is_mobile2";
         }
         else if (Global.selected_ratio  == "3/4"){
-            abc = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder3);
+            placeholderOrg = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder3);
             db_field_selected="is_tablet2";
         }
         else if (Global.selected_ratio  == "5/8"){
-            abc = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder4);
+            placeholderOrg = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder4);
             db_field_selected="is_tablet1";
         }
         else{
-            abc = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder1);
+            placeholderOrg = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.placeholder1);
             db_field_selected="is_mobile1";
         }
 
         // The placeholder uses the same crop rule as the background, so cells match the screen
         // proportion chosen in main_handling.
-        int scr_height=abc.getHeight();
-        int scr_width=abc.getWidth();
+        int placeholder_height=placeholderOrg.getHeight();
+        int placeholder_width=placeholderOrg.getWidth();
         if (Global.method==2){
-            Global.new_height=scr_height;
-            Global.new_width=screen_width*scr_height/screen_height;
+            Global.new_height=placeholder_height;
+            Global.new_width=screen_width*placeholder_height/screen_height;
         }
         else{
-            Global.new_width=scr_width;
-            Global.new_height=screen_height*scr_width/screen_width;
+            Global.new_width=placeholder_width;
+            Global.new_height=screen_height*placeholder_width/screen_width;
         }
 
 
 
         // Clamping keeps the crop inside the placeholder bitmap, because createBitmap throws if
         // the region runs past its edges.
-        if (Global.new_width > scr_width ){      Global.new_width=scr_width;           }
-        if (Global.new_height > scr_height ){    Global.new_height=scr_height;         }
+        if (Global.new_width > placeholder_width ){      Global.new_width=placeholder_width;           }
+        if (Global.new_height > placeholder_height ){    Global.new_height=placeholder_height;         }
 
-        Global.placeholder=Bitmap.createBitmap(abc, 0, 0, Global.new_width, Global.new_height);
+        Global.placeholder=Bitmap.createBitmap(placeholderOrg, 0, 0, Global.new_width, Global.new_height);
         if(!Global.isloaded) {
             RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
             JSONObject data = new JSONObject();
@@ -681,9 +662,9 @@ public class MainActivity extends AppCompatActivity {
                             // db_field_selected picks the per-ratio flag column, and only rows
                             // whose flag parses to 1 are kept. It must be set before this response
                             // arrives, which the branch above this request does.
-                            String id = jsonObject.getString(db_field_selected);
+                            String flag = jsonObject.getString(db_field_selected);
 
-                            if (Integer.parseInt(id) == 1) {
+                            if (Integer.parseInt(flag) == 1) {
                                 Global.all_wallpapers.add(hashMap);
                             }
                         }
@@ -715,8 +696,8 @@ public class MainActivity extends AppCompatActivity {
             JSONObject data = new JSONObject();
             try {
                 data.put("app_id", 11);
-            } catch (JSONException l) {
-                l.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             String url = "https://www.backend.example/portal/api/index.php?tag=get_all_other_apps&filtred=0&secretstr=YOUR_SECRET_STR";
@@ -772,10 +753,6 @@ public class MainActivity extends AppCompatActivity {
             for (int pi=0 ; pi < Global.fav_wallpapers.size() ; pi++ ){
                 Global.shown_wallpapers.add(Global.fav_wallpapers.get(pi));
             }
-        }
-
-        for ( int pi=0 ; pi < Global.shown_wallpapers.size() ; pi++ ){
-
         }
 
         mainGrid.setNumColumns(3);
