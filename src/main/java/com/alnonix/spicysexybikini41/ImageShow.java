@@ -1,6 +1,5 @@
 package com.alnonix.spicysexybikini41;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -73,7 +72,7 @@ public class ImageShow extends AppCompatActivity {
     List<Integer> fav_ids = new ArrayList<>();
     int fav_status = 0;//0 for not in fav, 1 for in fav
     boolean is_main_handling_done = false;
-    Target target1 = null;
+    Target image_target = null;
     boolean is_back_allowed = false;
     boolean is_ad_needed = false;
     int image_id = -1;
@@ -108,7 +107,7 @@ public class ImageShow extends AppCompatActivity {
         });
         // The connectivity probe blocks, so it runs on its own thread. The ads and the image load
         // start only after it reports a connection.
-        Thread a=new Thread(() -> {
+        Thread check_thread=new Thread(() -> {
             try {
                 boolean connected = isConnected();
                 runOnUiThread(() -> {
@@ -153,12 +152,12 @@ public class ImageShow extends AppCompatActivity {
             }
         });
 
-        a.start();
+        check_thread.start();
         MaterialButton check_internet_now=findViewById(R.id.check_internet_now);
         check_internet_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
@@ -175,7 +174,7 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> Toast.makeText(ImageShow.this,"still there is no internet", Toast.LENGTH_LONG).show());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
         MaterialButton exit_app=findViewById(R.id.exit_app);
@@ -274,7 +273,7 @@ public class ImageShow extends AppCompatActivity {
         shareb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
@@ -288,7 +287,7 @@ public class ImageShow extends AppCompatActivity {
                                         // The bitmap is written to MediaStore first so that
                                         // share_image can send a content URI.
                                         main_image_uri = getImageUri(getApplicationContext(), main_image_bitmap);
-                                        Thread b = new Thread(new Runnable() {
+                                        Thread work_thread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 share_image(main_image_uri);
@@ -304,7 +303,7 @@ public class ImageShow extends AppCompatActivity {
                                                 });
                                             }
                                         });
-                                        b.start();
+                                        work_thread.start();
                                         Global.can_do=true;
                                     }
                                 } else {//permession isn't granted -> request permession
@@ -318,7 +317,7 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> show_no_internet());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
         MaterialButton showadbutton=findViewById(R.id.show_ad_button);
@@ -396,7 +395,7 @@ public class ImageShow extends AppCompatActivity {
         useimageb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
@@ -405,7 +404,7 @@ public class ImageShow extends AppCompatActivity {
                                     if (Global.can_do) {
                                         Global.can_do=false;
                                         main_image_uri = getImageUri(getApplicationContext(), main_image_bitmap);
-                                        Thread b = new Thread(new Runnable() {
+                                        Thread work_thread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 set_pic(main_image_uri);
@@ -425,7 +424,7 @@ public class ImageShow extends AppCompatActivity {
                                                 });
                                             }
                                         });
-                                        b.start();
+                                        work_thread.start();
                                     }
                                 } else {//permession isn't granted -> request permession
                                     requestExternalPermission();
@@ -438,21 +437,21 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> show_no_internet());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
         MaterialButton setwallpaperb = findViewById(R.id.setwallpaperb);
         setwallpaperb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
                             if (connected) {
                                 if (Global.can_do) {
                                     Global.can_do=false;
-                                    Thread b = new Thread(new Runnable() {
+                                    Thread work_thread = new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             WallpaperManager myWallpaperManager
@@ -486,7 +485,7 @@ public class ImageShow extends AppCompatActivity {
                                             });
                                         }
                                     });
-                                    b.start();
+                                    work_thread.start();
                                 }
                             } else {
                                 show_no_internet();
@@ -496,21 +495,21 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> show_no_internet());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
         MaterialButton setlockscreenb = findViewById(R.id.setlockscreenb);
         setlockscreenb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
                             if (connected) {
                                 if (Global.can_do) {
                                     Global.can_do=false;
-                                    Thread b = new Thread(new Runnable() {
+                                    Thread work_thread = new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             WallpaperManager myWallpaperManager
@@ -539,7 +538,7 @@ public class ImageShow extends AppCompatActivity {
                                             });
                                         }
                                     });
-                                    b.start();
+                                    work_thread.start();
                                 }
                             } else {
                                 show_no_internet();
@@ -549,21 +548,21 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> show_no_internet());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
         MaterialButton setbothb = findViewById(R.id.setbothb);
         setbothb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
                             if (connected) {
                                 if (Global.can_do) {
                                     Global.can_do=false;
-                                    Thread b = new Thread(new Runnable() {
+                                    Thread work_thread = new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             WallpaperManager myWallpaperManager
@@ -593,7 +592,7 @@ public class ImageShow extends AppCompatActivity {
                                             });
                                         }
                                     });
-                                    b.start();
+                                    work_thread.start();
                                 }
                             } else {
                                 show_no_internet();
@@ -603,21 +602,21 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> show_no_internet());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
         MaterialButton adjustb = findViewById(R.id.adjustb);
         adjustb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Thread a2 = new Thread(() -> {
+                Thread check_thread = new Thread(() -> {
                     try {
                         boolean connected = isConnected();
                         runOnUiThread(() -> {
                             if (connected) {
                                 if (Global.can_do) {
                                     Global.can_do=false;
-                                    Thread mb = new Thread(new Runnable() {
+                                    Thread work_thread = new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // Both fields refer to the same Bitmap object; nothing
@@ -629,13 +628,13 @@ public class ImageShow extends AppCompatActivity {
                                             // shorter side): a 923x2000 main image gives a 923x923
                                             // crop scaled to 400x400, and a 300x500 image stays at
                                             // 300x300.
-                                            int temp2 = 400;
-                                            if (temp2 > Global.image_show_new_height) {
-                                                temp2 = Global.image_show_new_height;
+                                            int preview_side_by_height = 400;
+                                            if (preview_side_by_height > Global.image_show_new_height) {
+                                                preview_side_by_height = Global.image_show_new_height;
                                             }
-                                            int temp3 = 400;
-                                            if (temp3 > Global.image_show_new_width) {
-                                                temp3 = Global.image_show_new_width;
+                                            int preview_side_by_width = 400;
+                                            if (preview_side_by_width > Global.image_show_new_width) {
+                                                preview_side_by_width = Global.image_show_new_width;
                                             }
                                             // This raises the shared sizes to at least the
                                             // bitmap's own size. While the globals still hold the
@@ -645,21 +644,21 @@ public class ImageShow extends AppCompatActivity {
                                                 Global.image_show_new_width = main_image_bitmap.getWidth();
                                             if (main_image_bitmap.getHeight() > Global.image_show_new_height)
                                                 Global.image_show_new_height = main_image_bitmap.getHeight();
-                                            int temp = 0;
+                                            int preview_side = 0;
                                             // The square side is the shorter of the two shared
                                             // sizes, taken from the top-left corner. createBitmap
                                             // throws IllegalArgumentException if that side exceeds
                                             // either dimension of main_image_bitmap.
                                             if (Global.image_show_new_width >= Global.image_show_new_height) {
-                                                temp = temp2;
+                                                preview_side = preview_side_by_height;
                                                 Global.adjust_image_crop = Bitmap.createBitmap(main_image_bitmap, 0, 0, Global.image_show_new_height, Global.image_show_new_height);
                                             } else {
-                                                temp = temp3;
+                                                preview_side = preview_side_by_width;
                                                 Global.adjust_image_crop = Bitmap.createBitmap(main_image_bitmap, 0, 0, Global.image_show_new_width, Global.image_show_new_width);
                                             }
                                             // With filtering off, the downscale uses
                                             // nearest-neighbour sampling.
-                                            Global.adjust_image_crop = Bitmap.createScaledBitmap(Global.adjust_image_crop, temp, temp, false);
+                                            Global.adjust_image_crop = Bitmap.createScaledBitmap(Global.adjust_image_crop, preview_side, preview_side, false);
 
                                             handler.post(new Runnable() {
                                                 @Override
@@ -677,7 +676,7 @@ public class ImageShow extends AppCompatActivity {
                                             });
                                         }
                                     });
-                                    mb.start();
+                                    work_thread.start();
                                 }
                             } else {
                                 show_no_internet();
@@ -687,7 +686,7 @@ public class ImageShow extends AppCompatActivity {
                         runOnUiThread(() -> show_no_internet());
                     }
                 });
-                a2.start();
+                check_thread.start();
             }
         });
     }
@@ -704,7 +703,7 @@ public class ImageShow extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Thread a2 = new Thread(() -> {
+        Thread check_thread = new Thread(() -> {
             try {
                 boolean connected = isConnected();
                 runOnUiThread(() -> {
@@ -718,7 +717,7 @@ public class ImageShow extends AppCompatActivity {
                 runOnUiThread(() -> show_no_internet());
             }
         });
-        a2.start();
+        check_thread.start();
 
 
     }
@@ -797,7 +796,6 @@ public class ImageShow extends AppCompatActivity {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             shareIntent.putExtra(Intent.EXTRA_STREAM, image_uri);
             try {
                 startActivity(Intent.createChooser(shareIntent, "My Profile ..."));
@@ -814,15 +812,15 @@ public class ImageShow extends AppCompatActivity {
         // own images into MediaStore needs no storage permission, so the flag is set without
         // asking.
         if(!Global.is_per_granted){
-            if(Build.VERSION.SDK_INT<=28) {
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.P) {
                 requestExternalPermission();
             }else Global.is_per_granted=true;
         }
         // Input stays blocked until the bitmap is shown or the load fails.
         Global.can_do = false;
-        Intent ix=getIntent();
+        Intent intent=getIntent();
         // The index defaults to 0 when the launching intent carries no "image_index".
-        Global.sel_image_index=ix.getIntExtra("image_index",0);
+        Global.sel_image_index=intent.getIntExtra("image_index",0);
 
         // Validate access to shown_wallpapers
         if (Global.shown_wallpapers == null || Global.shown_wallpapers.size() <= Global.sel_image_index) {
@@ -859,11 +857,11 @@ public class ImageShow extends AppCompatActivity {
             public void onClick(View view) {
                 if (Global.can_do) {
                     Global.can_do = false;
-                    String temp = Global.shown_wallpapers.get(Global.sel_image_index).get("id");
+                    String id = Global.shown_wallpapers.get(Global.sel_image_index).get("id");
                     if (fav_status == 0) {//not in fav now
                         if (new_fav_Set != null) {
-                            if (!new_fav_Set.contains(temp)) {
-                                new_fav_Set.add(temp);
+                            if (!new_fav_Set.contains(id)) {
+                                new_fav_Set.add(id);
                                 fav_status = 1;
                                 fav.setImageResource(R.drawable.heart_filled);
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -872,7 +870,7 @@ public class ImageShow extends AppCompatActivity {
                             }
 
                         } else {
-                            new_fav_Set.add(temp);
+                            new_fav_Set.add(id);
                             fav_status = 1;
                             fav.setImageResource(R.drawable.heart_filled);
                             SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -881,8 +879,8 @@ public class ImageShow extends AppCompatActivity {
                         }
                     } else if (fav_status == 1) {//it'll remove from it's id from fav
                         if (new_fav_Set != null) {
-                            if (new_fav_Set.contains(temp)) {
-                                new_fav_Set.remove(temp);
+                            if (new_fav_Set.contains(id)) {
+                                new_fav_Set.remove(id);
                                 fav_status = 0;
                                 fav.setImageResource(R.drawable.heart_empty);
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -923,18 +921,18 @@ public class ImageShow extends AppCompatActivity {
         int screen_height = displayMetrics.heightPixels;
         int screen_width = displayMetrics.widthPixels;
 
-String temp2="https://www.wallpaper-host.example/";
+        String image_url="https://www.wallpaper-host.example/";
         // "3/4" maps to tablet4on3_path and "5/8" to tablet_path.
         if(Global.selected_ratio.equals("16/9")){
-            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile16on9_path");
+            image_url+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile16on9_path");
         }else if(Global.selected_ratio.equals("4/3")){
-            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile4on3_path");
+            image_url+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile4on3_path");
         }else if(Global.selected_ratio.equals("3/4")){
-            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("tablet4on3_path");
+            image_url+=Global.shown_wallpapers.get(Global.sel_image_index).get("tablet4on3_path");
         }else if(Global.selected_ratio.equals("5/8")){
-            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("tablet_path");
+            image_url+=Global.shown_wallpapers.get(Global.sel_image_index).get("tablet_path");
         }else{
-            temp2+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile16on9_path");
+            image_url+=Global.shown_wallpapers.get(Global.sel_image_index).get("mobile16on9_path");
         }
 
         String img_id_str=Global.shown_wallpapers.get(Global.sel_image_index).get("id");
@@ -960,8 +958,8 @@ String temp2="https://www.wallpaper-host.example/";
 
         Picasso
                 .get()
-                .load(temp2)
-                .into(target1=new Target() {
+                .load(image_url)
+                .into(image_target=new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // A null bitmap only re-enables input; is_back_allowed stays false.
@@ -969,9 +967,9 @@ String temp2="https://www.wallpaper-host.example/";
                             Global.can_do = true;
                         } else {
                             //decide the new size of the bitmap
-                            int temp0 = bitmap.getWidth();
-                            int temp1 = bitmap.getHeight();
-                            int temp = 0;
+                            int bitmap_width = bitmap.getWidth();
+                            int bitmap_height = bitmap.getHeight();
+                            int new_size = 0;
                             // Global.method 2 keeps the full bitmap height and trims the width.
                             // Any other value keeps the full width and trims the height.
                             if (Global.method == 2) {
@@ -979,31 +977,31 @@ String temp2="https://www.wallpaper-host.example/";
                                 // bitmap height, capped at the bitmap width, with integer division
                                 // truncating. With a 1080x2340 screen and a 1600x2000 bitmap:
                                 // 1080*2000/2340 = 923, so the image becomes 923x2000.
-                                temp = (screen_width * temp1) / screen_height;
+                                new_size = (screen_width * bitmap_height) / screen_height;
                                 //width= height*screen_width/screen_height
-                                if (temp > temp0) {//the wanted width is bigger than the available width
-                                    temp = temp0;
+                                if (new_size > bitmap_width) {//the wanted width is bigger than the available width
+                                    new_size = bitmap_width;
                                 }
-                                Global.image_show_new_width = temp;
-                                Global.image_show_new_height = temp1;
+                                Global.image_show_new_width = new_size;
+                                Global.image_show_new_height = bitmap_height;
                             } else {
                                 // This is the height matching the screen's aspect ratio at the
                                 // full bitmap width, capped at the bitmap height. With a 1080x2340
                                 // screen and a 1000x3000 bitmap: 2340*1000/1080 = 2166, so the
                                 // image becomes 1000x2166.
-                                temp = (screen_height * temp0) / screen_width;
+                                new_size = (screen_height * bitmap_width) / screen_width;
                                 //height= width*screen_height/screen_width
-                                if (temp > temp1) {//the wanted heigth is bigger than the available height
-                                    temp = temp1;
+                                if (new_size > bitmap_height) {//the wanted heigth is bigger than the available height
+                                    new_size = bitmap_height;
                                 }
-                                Global.image_show_new_height = temp;
-                                Global.image_show_new_width = temp0;
+                                Global.image_show_new_height = new_size;
+                                Global.image_show_new_width = bitmap_width;
                             }
 
                             // The crop runs off the UI thread, and the result is posted back
                             // through handler because views may only be touched on the main
                             // thread.
-                            Thread b = new Thread(new Runnable() {
+                            Thread work_thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The crop starts at the top-left corner. Both sizes were
@@ -1025,7 +1023,7 @@ String temp2="https://www.wallpaper-host.example/";
 
                                 }
                             });
-                            b.start();
+                            work_thread.start();
                         }
 
 
@@ -1073,10 +1071,10 @@ String temp2="https://www.wallpaper-host.example/";
 
     public boolean check_in_fav(int sel_image_index) {
         try {
-            String res = Global.shown_wallpapers.get(sel_image_index).get("id");
+            String id = Global.shown_wallpapers.get(sel_image_index).get("id");
             // A null favourites set, or an index past the end of the list, both count as not a
             // favourite.
-            if (fav_set != null && fav_set.contains(res)) {
+            if (fav_set != null && fav_set.contains(id)) {
                 return true;
             } else {
                 return false;
@@ -1230,15 +1228,14 @@ String temp2="https://www.wallpaper-host.example/";
                     Global.can_do=true;
                 }
             });
-            Activity activityContext = this;
-            rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+            rewardedAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     SharedPreferences sharedpreferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedpreferences.edit();
                     // This remembers the unlock for this image id, so show_main_handling no longer
                     // asks for an ad on later visits.
-                    editor.putInt("wall" + String.valueOf(image_id), 1);
+                    editor.putInt("wall" + image_id, 1);
                     editor.apply();
                     is_ad_needed = false;
                     // The reward panel is swapped for the set panel, and panel_open becomes 1 so
