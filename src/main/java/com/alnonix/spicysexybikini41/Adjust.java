@@ -101,7 +101,7 @@ public class Adjust extends AppCompatActivity {
     boolean is_effect_panel_opened = false;
 
     /**
-     * Controls whether the discard control is visible, both in checK_discard and in the view-mode
+     * Controls whether the discard control is visible, both in check_discard and in the view-mode
      * toggle.
      */
     boolean is_effect_applied = false;
@@ -140,7 +140,7 @@ public class Adjust extends AppCompatActivity {
         // Only API 28 and below show the request dialog.
         if(!Global.is_per_granted)
         {
-            if(Build.VERSION.SDK_INT <= 28)
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
             {
                 requestExternalPermission();
             }
@@ -161,8 +161,8 @@ public class Adjust extends AppCompatActivity {
         // All sixteen previews are computed on the main thread before any tile is built, so
         // onCreate takes time in proportion to the size of the crop bitmap.
         Bitmap gry = toGrayscale(Global.adjust_image_crop);
-        Bitmap sep = toSephia(Global.adjust_image_crop);
-        Bitmap flee = applyFleaEffect(Global.adjust_image_crop);
+        Bitmap sep = toSepia(Global.adjust_image_crop);
+        Bitmap flea = applyFleaEffect(Global.adjust_image_crop);
         Bitmap invert_out = doInvert(Global.adjust_image_crop);
         // The same colors must be passed again in the tile click handlers, or the preview and the
         // applied result will differ.
@@ -303,11 +303,11 @@ public class Adjust extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 // The editing panels come back and the done screen goes away only after the
                 // fade-out. Unlocking last stops a tap from landing on a half-faded screen.
-                LinearLayout set_panel1 = findViewById(R.id.adjust_top_panel1);
-                set_panel1.setVisibility(View.VISIBLE);
+                LinearLayout top_panel = findViewById(R.id.adjust_top_panel1);
+                top_panel.setVisibility(View.VISIBLE);
 
-                LinearLayout set_panel2 = findViewById(R.id.adjust_bottom_panel1);
-                set_panel2.setVisibility(View.VISIBLE);
+                LinearLayout bottom_panel = findViewById(R.id.adjust_bottom_panel1);
+                bottom_panel.setVisibility(View.VISIBLE);
 
                 LinearLayout done_wallpaper_screen = findViewById(R.id.image_done_screen);
                 done_wallpaper_screen.setVisibility(View.GONE);
@@ -395,8 +395,8 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView th_r_discard_effect = findViewById(R.id.discard);
-        th_r_discard_effect.setOnClickListener(new View.OnClickListener() {
+        TextView discard_effect = findViewById(R.id.discard);
+        discard_effect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_do)
@@ -412,7 +412,7 @@ public class Adjust extends AppCompatActivity {
                         adjust_bg.setBackground(orig_d);
                         is_effect_applied = false;
                         effect_num = 0;
-                        checK_discard();
+                        check_discard();
                         Global.can_do = true;
                         Global.app_actions++;
                     }
@@ -444,16 +444,16 @@ public class Adjust extends AppCompatActivity {
                 if(Global.can_do)
                 {
                     Global.can_do = false;
-                    LinearLayout set_panel1 = findViewById(R.id.adjust_top_panel1);
-                    LinearLayout set_panel2 = findViewById(R.id.adjust_bottom_panel1);
+                    LinearLayout top_panel = findViewById(R.id.adjust_top_panel1);
+                    LinearLayout bottom_panel = findViewById(R.id.adjust_bottom_panel1);
                     ImageView back_icon = findViewById(R.id.back_icon);
                     TextView discard = findViewById(R.id.discard);
                     // The view mode only hides the chrome. The background image and the applied
                     // effect stay as they are.
                     if(is_view_active == false)
                     {
-                        set_panel1.setBackgroundResource(R.color.view_out);
-                        set_panel2.setVisibility(View.GONE);
+                        top_panel.setBackgroundResource(R.color.view_out);
+                        bottom_panel.setVisibility(View.GONE);
                         back_icon.setVisibility(View.GONE);
                         // Discard is only touched when an effect is applied, so leaving view mode
                         // cannot reveal it when there is nothing to discard.
@@ -468,8 +468,8 @@ public class Adjust extends AppCompatActivity {
                     }
                     else
                     {
-                        set_panel1.setBackgroundResource(R.color.view_in);
-                        set_panel2.setVisibility(View.VISIBLE);
+                        top_panel.setBackgroundResource(R.color.view_in);
+                        bottom_panel.setVisibility(View.VISIBLE);
                         back_icon.setVisibility(View.VISIBLE);
                         if(is_effect_applied)
                         {
@@ -486,8 +486,8 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        Button vss_set_close = findViewById(R.id.close_set_on_done);
-        vss_set_close.setOnClickListener(new View.OnClickListener() {
+        Button set_close = findViewById(R.id.close_set_on_done);
+        set_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // can_set is a separate lock for the set-wallpaper screen. It only becomes true
@@ -506,8 +506,8 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView vss_set_home = findViewById(R.id.done_set_home);
-        vss_set_home.setOnClickListener(new View.OnClickListener() {
+        TextView set_home = findViewById(R.id.done_set_home);
+        set_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_set)
@@ -561,8 +561,8 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView vss_set_lock = findViewById(R.id.done_set_lock);
-        vss_set_lock.setOnClickListener(new View.OnClickListener() {
+        TextView set_lock = findViewById(R.id.done_set_lock);
+        set_lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_set)
@@ -606,8 +606,8 @@ public class Adjust extends AppCompatActivity {
             }
         });
 
-        TextView vss_set_both = findViewById(R.id.done_set_both);
-        vss_set_both.setOnClickListener(new View.OnClickListener() {
+        TextView set_both = findViewById(R.id.done_set_both);
+        set_both.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Global.can_set)
@@ -686,10 +686,10 @@ public class Adjust extends AppCompatActivity {
                 if(Global.can_do)
                 {
                     Global.can_do = false;
-                    LinearLayout set_panel1 = findViewById(R.id.adjust_top_panel1);
-                    set_panel1.setVisibility(View.GONE);
-                    LinearLayout set_panel2 = findViewById(R.id.adjust_bottom_panel1);
-                    set_panel2.setVisibility(View.GONE);
+                    LinearLayout top_panel = findViewById(R.id.adjust_top_panel1);
+                    top_panel.setVisibility(View.GONE);
+                    LinearLayout bottom_panel = findViewById(R.id.adjust_bottom_panel1);
+                    bottom_panel.setVisibility(View.GONE);
                     LinearLayout done_wallpaper_screen = findViewById(R.id.image_done_screen);
                     done_wallpaper_screen.setVisibility(View.VISIBLE);
                     done_wallpaper_screen.startAnimation(done_screen_in);
@@ -877,7 +877,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 1;
-                                        checK_discard();
+                                        check_discard();
                                         // can_do is released only after effect_num is updated, so
                                         // a fast second tap on this tile is seen as a repeat.
                                         Global.can_do = true;
@@ -941,7 +941,7 @@ public class Adjust extends AppCompatActivity {
                         Thread newTh = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                orig_image_with_eff = toSephia(Global.adjust_image);
+                                orig_image_with_eff = toSepia(Global.adjust_image);
                                 orig_d = new BitmapDrawable(getResources(),orig_image_with_eff);
                                 handler.post(new Runnable() {
                                     @Override
@@ -950,7 +950,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 2;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
 
@@ -980,7 +980,7 @@ public class Adjust extends AppCompatActivity {
         ImageView f_effect_image = new ImageView(getApplicationContext());
         LinearLayout.LayoutParams f_effect_image_par = new LinearLayout.LayoutParams(400, 400);
         f_effect_image.setLayoutParams(f_effect_image_par);
-        f_effect_image.setImageBitmap(flee);
+        f_effect_image.setImageBitmap(flea);
         f_effect_image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         f_effect_image.setAdjustViewBounds(true);
 
@@ -1019,7 +1019,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 3;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
 
@@ -1088,7 +1088,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 4;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1156,7 +1156,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 5;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1224,7 +1224,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 6;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
 
@@ -1295,7 +1295,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 8;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1363,7 +1363,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 9;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1431,7 +1431,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 10;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
 
@@ -1500,7 +1500,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 11;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1568,7 +1568,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 12;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
 
@@ -1637,7 +1637,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 13;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
 
@@ -1706,7 +1706,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 14;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1774,7 +1774,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 15;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1842,7 +1842,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 16;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -1910,7 +1910,7 @@ public class Adjust extends AppCompatActivity {
                                         load_in_image.setVisibility(View.GONE);
                                         is_effect_applied = true;
                                         effect_num = 17;
-                                        checK_discard();
+                                        check_discard();
                                         Global.can_do = true;
                                         Global.app_actions++;
                                     }
@@ -2085,7 +2085,6 @@ public class Adjust extends AppCompatActivity {
             Intent send_intent = new Intent(Intent.ACTION_SEND);
 
             send_intent.setType("image/*");
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             send_intent.putExtra(Intent.EXTRA_STREAM, with_uri);
             try {
@@ -2133,7 +2132,7 @@ public class Adjust extends AppCompatActivity {
      * Keeps the discard control in step with is_effect_applied. It is called after every apply and
      * after discard.
      */
-    public void checK_discard()
+    public void check_discard()
     {
         TextView discard = findViewById(R.id.discard);
         if(is_effect_applied)
@@ -2172,14 +2171,14 @@ public class Adjust extends AppCompatActivity {
      * Returns a new ARGB_8888 bitmap the same size as the source, with every pixel written by the
      * loop below.
      */
-    public Bitmap toSephia(Bitmap bmpOriginal)
+    public Bitmap toSepia(Bitmap bmpOriginal)
     {
         int width, height;
         height = bmpOriginal.getHeight();
         width = bmpOriginal.getWidth();
 
-        Bitmap bmpSephia = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bmpSephia);
+        Bitmap bmpSepia = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmpSepia);
         Paint paint = new Paint();
         ColorMatrix cm = new ColorMatrix();
         cm.setScale(.3f, .3f, .3f, 1.0f);
@@ -2205,20 +2204,20 @@ public class Adjust extends AppCompatActivity {
 
                 // Only the upper bound needs a clamp here, because the average is never negative.
                 // An average of 255 would give red 295, which clamps to 255.
-                if(pixelNewRed > 255)
+                if(pixelNewRed > COLOR_MAX)
                 {
-                    pixelNewRed = 255;
+                    pixelNewRed = COLOR_MAX;
                 }
-                if(pixelNewGreen > 255)
+                if(pixelNewGreen > COLOR_MAX)
                 {
-                    pixelNewGreen = 255;
+                    pixelNewGreen = COLOR_MAX;
                 }
                 // Color.rgb sets alpha to 0xFF, so any transparency in the source is lost in the
                 // sepia result.
-                bmpSephia.setPixel(y, x, Color.rgb(pixelNewRed, pixelNewGreen, pixelNewBlue));
+                bmpSepia.setPixel(y, x, Color.rgb(pixelNewRed, pixelNewGreen, pixelNewBlue));
             }
         }
-        return bmpSephia;
+        return bmpSepia;
     }
 
     /**
@@ -2244,8 +2243,8 @@ public class Adjust extends AppCompatActivity {
                 index = y * width + x;
                 // nextInt(255) returns 0..254, so 0xFF is never added on its own. Bit 7 can still
                 // be set by values of 128 and above.
-                int randColor = Color.rgb(random.nextInt(255), random.nextInt(255),
-                        random.nextInt(255));
+                int randColor = Color.rgb(random.nextInt(COLOR_MAX), random.nextInt(COLOR_MAX),
+                        random.nextInt(COLOR_MAX));
                 // The OR can only set bits, so no channel ever gets darker. For example, 0x80 |
                 // 0x0F = 0x8F. Color.rgb carries alpha 0xFF, so every output pixel also becomes
                 // fully opaque.
@@ -2283,9 +2282,9 @@ public class Adjust extends AppCompatActivity {
                 // saving alpha channel
                 A = Color.alpha(pixelColor);
                 // inverting byte for each R/G/B channel
-                R = 255 - Color.red(pixelColor);
-                G = 255 - Color.green(pixelColor);
-                B = 255 - Color.blue(pixelColor);
+                R = COLOR_MAX - Color.red(pixelColor);
+                G = COLOR_MAX - Color.green(pixelColor);
+                B = COLOR_MAX - Color.blue(pixelColor);
                 // set newly-inverse pixel to output image
                 bmOut.setPixel(x, y, Color.argb(A, R, G, B));
             }
@@ -2365,33 +2364,33 @@ public class Adjust extends AppCompatActivity {
                 R += value;
                 // Without the clamp, Color.argb would receive values above 255 and the channels
                 // would bleed into each other.
-                if(R > 255)
+                if(R > COLOR_MAX)
                 {
-                    R = 255;
+                    R = COLOR_MAX;
                 }
-                else if(R < 0)
+                else if(R < COLOR_MIN)
                 {
-                    R = 0;
+                    R = COLOR_MIN;
                 }
 
                 G += value;
-                if(G > 255)
+                if(G > COLOR_MAX)
                 {
-                    G = 255;
+                    G = COLOR_MAX;
                 }
-                else if(G < 0)
+                else if(G < COLOR_MIN)
                 {
-                    G = 0;
+                    G = COLOR_MIN;
                 }
 
                 B += value;
-                if(B > 255)
+                if(B > COLOR_MAX)
                 {
-                    B = 255;
+                    B = COLOR_MAX;
                 }
-                else if(B < 0)
+                else if(B < COLOR_MIN)
                 {
-                    B = 0;
+                    B = COLOR_MIN;
                 }
 
                 // apply new pixel color to output bitmap
@@ -2417,7 +2416,7 @@ public class Adjust extends AppCompatActivity {
 
         Random random = new Random();
 
-        int R, G, B, index = 0, thresHold = 50;
+        int R, G, B, index = 0, threshold = 50;
 
         // iteration through pixels
         for (int y = 0; y < height; ++y)
@@ -2430,9 +2429,9 @@ public class Adjust extends AppCompatActivity {
                 G = Color.green(pixels[index]);
                 B = Color.blue(pixels[index]);
                 // generate threshold
-                thresHold = random.nextInt(0xFF);
-                if (R > thresHold && G > thresHold && B > thresHold) {
-                    pixels[index] = Color.rgb(0xFF, 0xFF, 0xFF);
+                threshold = random.nextInt(COLOR_MAX);
+                if (R > threshold && G > threshold && B > threshold) {
+                    pixels[index] = Color.WHITE;
                 }
             }
         }
@@ -2511,18 +2510,18 @@ public class Adjust extends AppCompatActivity {
                     // With the percent of 50 passed by every caller, the factor is 1.5. The cast
                     // truncates before the clamp below.
                     R = (int)(R * (1 + percent / 100));
-                    if(R > 255) R = 255;
+                    if(R > COLOR_MAX) R = COLOR_MAX;
                 }
                 else if(type == 2)
                 {
                     G = (int)(G * (1 + percent / 100));
-                    if(G > 255) G = 255;
+                    if(G > COLOR_MAX) G = COLOR_MAX;
                 }
 
                 else if(type == 3)
                 {
                     B = (int)(B * (1 + percent / 100));
-                    if(B > 255) B= 255;
+                    if(B > COLOR_MAX) B= COLOR_MAX;
                 }
 
                 bmOut.setPixel(x, y, Color.argb(A, R, G, B));

@@ -44,7 +44,7 @@ public class EffectsTest {
         }
         assertNotEquals(Color.red(at(gray, 1)), 200);
 
-        Bitmap sepia = adjust.toSephia(sample());
+        Bitmap sepia = adjust.toSepia(sample());
         assertEquals(Color.rgb(160, 140, 120), at(sepia, 0));
         assertEquals(Color.rgb(133, 113, 93), at(sepia, 1));
         assertEquals(Color.WHITE, at(sepia, 2));
