@@ -3,7 +3,6 @@ package com.alnonix.spicysexybikini41;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -54,26 +53,24 @@ class Data extends BaseAdapter {
 
         SharedPreferences sharedPref = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
 
-        Map<String, String > data_temp;
-        data_temp = data.get(position);
+        Map<String, String> row = data.get(position);
 
-        final int the_position=position;
-        String id_of_this_temp = data_temp.get("id");
+        String id = row.get("id");
 
         // "is_ad_needed" must be integer text. Integer.parseInt throws NumberFormatException on
         // null or on anything else.
-        int ad_available = Integer.parseInt(data_temp.get("is_ad_needed"));
+        int ad_needed = Integer.parseInt(row.get("is_ad_needed"));
 
         boolean show_ad = false;
         // The badge shows when the item needs an ad and "wall" + id is absent or not 1. For
         // example, id "7" with wall7 = 1 shows no badge, and id "7" with no wall7 entry shows it.
-        if(ad_available == 1)
+        if(ad_needed == 1)
         {
             //Check whether it is unlocked or not already
 
-            if (sharedPref.contains("wall" + id_of_this_temp)) {
+            if (sharedPref.contains("wall" + id)) {
 
-                if ((sharedPref.getInt("wall" + id_of_this_temp , 0)) != 1) {
+                if ((sharedPref.getInt("wall" + id , 0)) != 1) {
                     show_ad = true;
 
                 }
@@ -99,11 +96,11 @@ class Data extends BaseAdapter {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             imageTop.setLayoutParams(imageTop_params);
 
-            imageTop.setBackgroundColor(Color.parseColor("#" + "ff04ff" ));
+            imageTop.setBackgroundColor(Color.parseColor("#ff04ff"));
             imageTop.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageTop.setAdjustViewBounds(true);
             imageTop.setId(View.generateViewId());
-            imageTop.setTag(id_of_this_temp);
+            imageTop.setTag(id);
             comb.addView(imageTop);
             if(show_ad == true)
             {
@@ -151,27 +148,21 @@ class Data extends BaseAdapter {
 
 
             String urlTop;
-            String urlTop2;
             // Picks the thumbnail field for the chosen aspect ratio. Any value other than the four
             // listed uses "mobile_thumb".
             if (Global.selected_ratio.equals("16/9")) {
-                urlTop2 = "https://images.example/" + data_temp.get("mobile_thumb");
+                urlTop = "https://images.example/" + row.get("mobile_thumb");
             } else if (Global.selected_ratio.equals("4/3")) {
-                urlTop2 = "https://images.example/" + data_temp.get("mobile4on3_thumb");
+                urlTop = "https://images.example/" + row.get("mobile4on3_thumb");
             } else if (Global.selected_ratio.equals("3/4")) {
-                urlTop2 = "https://images.example/" + data_temp.get("tablet4on3_thumb");
+                urlTop = "https://images.example/" + row.get("tablet4on3_thumb");
             } else if (Global.selected_ratio.equals("5/8")) {
-                urlTop2 = "https://images.example/" + data_temp.get("tablet_thumb");
+                urlTop = "https://images.example/" + row.get("tablet_thumb");
             } else {
-                urlTop2 = "https://images.example/" + data_temp.get("mobile_thumb");
+                urlTop = "https://images.example/" + row.get("mobile_thumb");
             }
 
-            urlTop = urlTop2;
-
-            Bitmap currBitmap;
-            currBitmap = Global.placeholder;
-
-            BitmapDrawable currBitmapDrawable = new BitmapDrawable(activity.getResources(),currBitmap);
+            BitmapDrawable currBitmapDrawable = new BitmapDrawable(activity.getResources(),Global.placeholder);
             // Clears the old bitmap so a recycled cell does not show the previous row's picture
             // before the placeholder is applied.
             imageTop.setImageDrawable(null);
@@ -179,8 +170,7 @@ class Data extends BaseAdapter {
 
 
         // isConnected can throw InterruptedException or IOException, so it runs on a worker
-        // thread. Starting the activity is posted back to the UI thread. the_position is captured
-        // because the listener outlives this call.
+        // thread. Starting the activity is posted back to the UI thread.
         comb.setOnClickListener(view -> new Thread(() -> {
 
             try {
@@ -195,7 +185,7 @@ class Data extends BaseAdapter {
                                 Global.app_actions++;
 
                                 Intent intent = new Intent(activity, ImageShow.class);
-                                intent.putExtra("image_index", the_position);
+                                intent.putExtra("image_index", position);
                                 activity.startActivity(intent);
                             } else {
                                 ((MainActivity) activity).show_no_internet();

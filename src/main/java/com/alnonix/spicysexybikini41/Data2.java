@@ -117,8 +117,7 @@ class Data2 extends BaseAdapter {
         // parsing fails, app_id stays null and a click shows the no-internet message.
         try {
             uri = Uri.parse(store_link_d);
-            String pack = uri.getQueryParameter("id");
-            app_id = pack;
+            app_id = uri.getQueryParameter("id");
 
         } catch (Exception ignored)
         {
