@@ -34,7 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12 (and 8, 9, 10 from its done screen): Adjust opened from ImageShow's set panel. */
+/**
+ * Adjust opened from ImageShow's set panel: effects, view mode, and its done screen's set, use as
+ * and share.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdjustTest {

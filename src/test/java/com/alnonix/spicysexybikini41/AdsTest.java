@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: the banners, the interstitial after 10 counted actions, and the consent flow. */
+/** The banners, the interstitial after 10 counted actions, and the consent flow. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @ClassRule

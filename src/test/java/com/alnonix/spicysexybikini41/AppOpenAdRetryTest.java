@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 13: when MyApp's first app-open ad fails to load, the next return to the foreground loads
+ * When MyApp's first app-open ad fails to load, the next return to the foreground loads
  * one, and the return after shows it. A process of its own: ProcessLifecycleOwner attaches once.
  */
 @RunWith(RobolectricTestRunner.class)

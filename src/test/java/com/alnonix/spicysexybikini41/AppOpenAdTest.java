@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 13: MyApp's app-open ad at cold start and on each return to the foreground. An ad that is
+ * MyApp's app-open ad at cold start and on each return to the foreground. An ad that is
  * shown is dropped on dismissal and a new one loaded, so every show adds one "Ad loaded".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: offline starts of MainActivity and ImageShow, Retry while offline and once the stub server
+ * Offline starts of MainActivity and ImageShow, Retry while offline and once the stub server
  * is up; a failed check, fetch or image load.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11 and 14: what ImageShow does with a wallpaper opened from the grid. */
+/** What ImageShow does with a wallpaper opened from the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShowTest {
     @ClassRule

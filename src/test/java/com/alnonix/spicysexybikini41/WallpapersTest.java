@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2 to 6 with the stub server up: the grid, its tabs, and opening a wallpaper. */
+/** With the stub server up: the ratio, the grid, its tabs, and opening a wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
     @ClassRule
